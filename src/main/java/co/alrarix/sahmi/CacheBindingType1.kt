@@ -1,0 +1,8 @@
+package co.alrarix.sahmi
+
+import org.kodein.di.TypeReference
+
+/**
+ * Captures java.io.File so the cache directory is found by exact type.
+ */
+class CacheBindingType1 : TypeReference<java.io.File>()

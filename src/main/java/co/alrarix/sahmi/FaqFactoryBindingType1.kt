@@ -1,0 +1,8 @@
+package co.alrarix.sahmi
+
+import org.kodein.di.TypeReference
+
+/**
+ * Subclassing TypeReference keeps the UserRepository type argument at runtime for Kodein lookups.
+ */
+class FaqFactoryBindingType1 : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()

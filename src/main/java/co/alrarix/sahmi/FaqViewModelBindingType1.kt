@@ -1,0 +1,8 @@
+package co.alrarix.sahmi
+
+import org.kodein.di.TypeReference
+
+/**
+ * The subclass keeps the UserRepository type readable at runtime, despite erasure.
+ */
+class FaqViewModelBindingType1 : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()

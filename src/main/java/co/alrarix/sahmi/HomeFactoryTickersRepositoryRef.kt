@@ -1,0 +1,9 @@
+package co.alrarix.sahmi
+
+import co.alrarix.sahmi.data.repositories.TickersRepository
+import org.kodein.di.TypeReference
+
+/**
+ * Type token for resolving TickersRepository when building the HomeFactory.
+ */
+class HomeFactoryTickersRepositoryRef() : TypeReference<TickersRepository>()

@@ -1,0 +1,9 @@
+package co.alrarix.sahmi
+
+import co.alrarix.sahmi.data.repositories.UserRepository
+import org.kodein.di.TypeReference
+
+/**
+ * Type token for resolving UserRepository when building the HomeViewModel.
+ */
+class HomeViewModelUserRepositoryRef() : TypeReference<UserRepository>()

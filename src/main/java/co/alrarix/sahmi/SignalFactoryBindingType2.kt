@@ -1,0 +1,8 @@
+package co.alrarix.sahmi
+
+import org.kodein.di.TypeReference
+
+/**
+ * Keeps the UserRepository type argument at runtime so Kodein can match bindings.
+ */
+class SignalFactoryBindingType2 : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()

@@ -1,0 +1,16 @@
+package co.alrarix.sahmi
+
+import co.alrarix.sahmi.ui.signal.SignalViewModel
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+/**
+ * Creates a SignalViewModel; either repository binding missing makes Kodein throw during this
+ * call.
+ */
+internal object SignalViewModelBinding : Function1<NoArgBindingKodein<Any?>, SignalViewModel> {
+  override operator fun invoke(it: NoArgBindingKodein<Any?>): SignalViewModel =  SignalViewModel(
+            userRepository = it.dkodein.Instance(TT(SignalViewModelBindingType1())), 
+            tickersRepository = it.dkodein.Instance(TT(SignalViewModelBindingType2())) 
+        )
+}

@@ -1,0 +1,16 @@
+package co.alrarix.sahmi
+
+import co.alrarix.sahmi.ui.subscription.SubscriptionViewModel
+import org.kodein.di.TT
+import org.kodein.di.bindings.NoArgBindingKodein
+
+/**
+ * Creates a SubscriptionViewModel; both repositories must already be bound in the container, or
+ * Kodein throws.
+ */
+internal object SubscriptionViewModelBinding : Function1<NoArgBindingKodein<Any?>, SubscriptionViewModel> {
+  override operator fun invoke(it: NoArgBindingKodein<Any?>): SubscriptionViewModel =  SubscriptionViewModel(
+            userRepository = it.dkodein.Instance(TT(SubscriptionViewModelBindingType1())), 
+            tickersRepository = it.dkodein.Instance(TT(SubscriptionViewModelBindingType2())) 
+        )
+}

@@ -1,0 +1,10 @@
+package co.alrarix.sahmi
+
+import co.alrarix.sahmi.data.repositories.UserRepository
+import org.kodein.di.TypeReference
+
+/**
+ * Subclass keeps UserRepository as a generic argument for the TermsDialog factory lookup.
+ */
+class TermsDialogFactoryUserRepositoryRef : TypeReference<UserRepository>() {
+}

@@ -1,0 +1,8 @@
+package co.alrarix.sahmi
+
+import org.kodein.di.TypeReference
+
+/**
+ * Keeps the TickersRepository type argument at runtime so Kodein can match bindings.
+ */
+class TopsFactoryBindingType1 : TypeReference<co.alrarix.sahmi.data.repositories.TickersRepository>()
