@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  * No-argument provider for PreferenceProvider, written as a plain function object so each call
  * builds a new instance from the container.
  */
-private object PreferenceProviderBinding: (NoArgSimpleBindingKodein<*>) -> PreferenceProvider {
+internal object PreferenceProviderBinding: (NoArgSimpleBindingKodein<*>) -> PreferenceProvider {
     override fun invoke(kodein: NoArgSimpleBindingKodein<*>): PreferenceProvider {
         // A null tag fetches the untagged Context binding; the call fails if no Context is bound.
         val context = kodein.dkodein.Instance(TT(PreferenceProviderContextType()), null)

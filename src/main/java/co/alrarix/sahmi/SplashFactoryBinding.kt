@@ -7,7 +7,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 /**
  * No-argument provider that wires both repositories from the container into a new SplashFactory.
  */
-private object SplashFactoryBinding: (NoArgSimpleBindingKodein<*>) -> ViewModelsFactory.SplashFactory {
+internal object SplashFactoryBinding: (NoArgSimpleBindingKodein<*>) -> ViewModelsFactory.SplashFactory {
     override fun invoke(kodein: NoArgSimpleBindingKodein<*>): ViewModelsFactory.SplashFactory {
         // Both lookups use a null tag, so only the untagged repository bindings are used.
         val userRepository = kodein.dkodein.Instance(TT(SplashFactoryUserRepositoryType()), null)

@@ -25,7 +25,7 @@ public class FragmentTopsBindingImpl extends FragmentTopsBinding  {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.include, 1);
         sViewsWithIds.put(R.id.divider4, 2);
-        sViewsWithIds.put(R.id.filterTabs, 3);
+        sViewsWithIds.put(R.id.filter_tabs, 3);
         sViewsWithIds.put(R.id.listTops, 4);
     }
     // views

@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity() {
                 // Retrieve the phone number from the NUMBER column
                 val columnIndex: Int = cursor.getColumnIndex(Phone.NUMBER)
                 val number = cursor.getString(columnIndex)
-                LiveEventBus.get("CONTACT_PICKED").post(number)
+                LiveEventBus.get<String>("CONTACT_PICKED").post(number)
             }
             cursor?.close()
             return
@@ -267,7 +267,7 @@ class MainActivity : AppCompatActivity() {
 
     //region listenrs
     private fun initListeners() {
-        LiveEventBus.get("INVALID_TOKEN").observe(this) {
+        LiveEventBus.get<Any>("INVALID_TOKEN").observe(this) {
             // Skipped while the login screen is showing, so repeated token failures there cause no
             // navigation.
             if (navController.currentDestination!!.id == R.id.loginFragment)
@@ -279,7 +279,7 @@ class MainActivity : AppCompatActivity() {
             navController.navigate(R.id.registerFragment, null, opts.build())
         }
 
-        LiveEventBus.get("CLOSE_APP").observe(this) {
+        LiveEventBus.get<Any>("CLOSE_APP").observe(this) {
             finish()
         }
 
@@ -290,12 +290,12 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        LiveEventBus.get("UPDATE_APP").observe(this) {
+        LiveEventBus.get<Any>("UPDATE_APP").observe(this) {
             MessageAlert.showMessage("لطفا اپلیکیشن خود را بروزرسانی کنید")
             finish()
         }
 
-        LiveEventBus.get("RESTART_APP").observe(this) {
+        LiveEventBus.get<Any>("RESTART_APP").observe(this) {
             val opts = NavOptions.Builder()
             // The same back-stack reset as for an invalid token, but it returns to splash so
             // startup runs again.
@@ -303,7 +303,7 @@ class MainActivity : AppCompatActivity() {
             navController.navigate(R.id.splashFragment, null, opts.build())
         }
 
-        LiveEventBus.get("EVENT_PICK_IMAGE_FROM_CAMERA").observe(this) {
+        LiveEventBus.get<Any>("EVENT_PICK_IMAGE_FROM_CAMERA").observe(this) {
             // The camera path asks for storage as well as camera access because pictures are
             // copied into a public gallery folder (setCopyImagesToPublicGalleryFolder).
             val permissions: Array<out String> = arrayOf(
@@ -322,7 +322,7 @@ class MainActivity : AppCompatActivity() {
             })
         }
 
-        LiveEventBus.get("EVENT_PICK_IMAGE_FROM_GALLERY").observe(this) {
+        LiveEventBus.get<Any>("EVENT_PICK_IMAGE_FROM_GALLERY").observe(this) {
             val permissions: Array<out String> = arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
             )

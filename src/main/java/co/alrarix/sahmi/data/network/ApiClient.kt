@@ -1,5 +1,6 @@
 package co.alrarix.sahmi.data.network
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.model.Alerts
 import co.alrarix.sahmi.model.Analyse
 import co.alrarix.sahmi.model.AvatarUpdateResult
@@ -140,8 +141,11 @@ interface ApiClient {
     suspend fun getFilters(@Query("filter[]") filter: Array<String> = emptyArray()): Analyse
 
 
+    @GET("list/tops")
+    suspend fun getTops(@Query("type") type: String): Tops
+
     @GET("list/signal")
-    suspend fun getSignal(@Query("date") date: String): Signal
+    suspend fun getSignal(@Query("date") date: String?): Signal
 
     @GET("config")
     suspend fun getConfig(): Config
@@ -289,7 +293,7 @@ interface ApiClient {
         operator fun invoke(httpClient: OkHttpClient): ApiClient {
             return Retrofit.Builder()
                 .client(httpClient)
-                .baseUrl("https://api.service.example/v1/")
+                .baseUrl(Constant.SAHMI_API_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(ApiClient::class.java)

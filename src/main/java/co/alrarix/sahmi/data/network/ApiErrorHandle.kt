@@ -4,6 +4,7 @@ import co.alrarix.sahmi.model.ErrorModel
 import co.alrarix.sahmi.utils.MessageAlert
 import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.core.Observable
 import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -88,19 +89,19 @@ object ApiErrorHandle {
             // No alert is shown here; whoever observes "UPDATE_APP" must react to the broadcast
             // value of true.
             426 -> {
-                val broadCaster: LiveEventBus.BusLiveData<Boolean> =
+                val broadCaster: Observable<Boolean> =
                     LiveEventBus
                         .get("UPDATE_APP")
-                broadCaster.broadcast(true, true)
+                broadCaster.broadcast(true, true, true)
             }
             500, 502, 504 -> {
                 MessageAlert.showMessage("ارتباط با سرور برقرار نشد.")
             }
             // Sent on "CLOSE_APP" as a String, so observers of that key must use the String type.
             503 -> {
-                val broadCaster: LiveEventBus.BusLiveData<String> =
+                val broadCaster: Observable<String> =
                     LiveEventBus.get("CLOSE_APP")
-                broadCaster.broadcast("این بخش به طور موقت غیرفعال می باشد.", true)
+                broadCaster.broadcast("این بخش به طور موقت غیرفعال می باشد.", true, true)
             }
 
             429 -> {
@@ -109,10 +110,10 @@ object ApiErrorHandle {
             // The payload can be null when the body had no message; "EVENT_LOCKED" observers must
             // accept null.
             423 -> {
-                val broadCaster: LiveEventBus.BusLiveData<String> =
+                val broadCaster: Observable<String> =
                     LiveEventBus
                         .get("EVENT_LOCKED")
-                broadCaster.broadcast(message, true)
+                broadCaster.broadcast(message, true, true)
             }
             else -> {
             }

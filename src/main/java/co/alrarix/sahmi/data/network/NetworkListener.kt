@@ -27,5 +27,5 @@ interface NetworkListener {
      * @param requestId A custom identifier <code>Int</code> to differentiate between multiple requests.
      * @param message An error message <code>String</code> in some cases.
      */
-    fun onFailure(requestId: Int = 0, message: String = "")
+    fun onFailure(requestId: Int = 0, message: String? = "")
 }

@@ -76,7 +76,7 @@ public class NotificationReceiver extends FirebaseMessagingService {
                 case "TICKER_DETAILS":
                     // Broadcasts the ticker id, serialized as JSON, to listeners keyed by the
                     // action name before the notification is shown.
-                    LiveEventBus.get(notification.getAction()).broadcast(new Gson().toJson(notification.getMetaData().getId()), true);
+                    LiveEventBus.get(notification.getAction()).broadcast(new Gson().toJson(notification.getMetaData().getId()), true, true);
                     break;
             }
 

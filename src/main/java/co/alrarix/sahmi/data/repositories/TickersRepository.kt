@@ -42,22 +42,22 @@ class TickersRepository(
         // postValue only schedules the update on the main thread, so right after construction
         // mutableTickers.value can still be null. A fetch that runs before that dispatch sees no
         // cache and goes to the network.
-        pref.tickers.takeIf { !it.isNullOrEmpty() }?.let { mutableTickers.postValue(Gson().fromJson(it, Tickers::class.java)) }
+        pref.getTickers().takeIf { !it.isNullOrEmpty() }?.let { mutableTickers.postValue(Gson().fromJson(it, Tickers::class.java)) }
         // Every value that is emitted is written back to preferences, including the one just
         // loaded from them. The observer is never removed, so it lives as long as this repository.
         // observeForever must be called on the main thread.
         mutableTickers.observeForever { pref.saveTickers(Gson().toJson(it)) }
 
-        pref.boards.takeIf { !it.isNullOrEmpty() }?.let { boards.postValue(Gson().fromJson(it, Board::class.java)) }
+        pref.getBoards().takeIf { !it.isNullOrEmpty() }?.let { boards.postValue(Gson().fromJson(it, Board::class.java)) }
         boards.observeForever { pref.saveBoards(Gson().toJson(it)) }
 
-        pref.markets.takeIf { !it.isNullOrEmpty() }?.let { markets.postValue(Gson().fromJson(it, Markets::class.java)) }
+        pref.getMarkets().takeIf { !it.isNullOrEmpty() }?.let { markets.postValue(Gson().fromJson(it, Markets::class.java)) }
         markets.observeForever { pref.saveMarkets(Gson().toJson(it)) }
 
-        pref.types.takeIf { !it.isNullOrEmpty() }?.let { types.postValue(Gson().fromJson(it, Types::class.java)) }
+        pref.getTypes().takeIf { !it.isNullOrEmpty() }?.let { types.postValue(Gson().fromJson(it, Types::class.java)) }
         types.observeForever { pref.saveTypes(Gson().toJson(it)) }
 
-        pref.industries.takeIf { !it.isNullOrEmpty() }?.let { industry.postValue(Gson().fromJson(it, Industry::class.java)) }
+        pref.getIndustries().takeIf { !it.isNullOrEmpty() }?.let { industry.postValue(Gson().fromJson(it, Industry::class.java)) }
         industry.observeForever { pref.saveIndustries(Gson().toJson(it)) }
     }
 
@@ -89,7 +89,7 @@ class TickersRepository(
         networkListener?.onStarted(reqID)
         return try {
             boards.value?.let {
-                val oldDate = userRepo.config.value?.cacheData?.provincesAndCities?.toGregorianDate()
+                val oldDate = userRepo.config.value?.cacheData?.tickerBoards?.toGregorianDate()
                 val newDate = it.lastUpdate.toGregorianDate()
                 // The cached copy is served only when both dates parse and the cached one is
                 // strictly later. In every other case the code falls through to the network.
@@ -171,7 +171,7 @@ class TickersRepository(
                 // The filter runs on the client and replaces items on the returned object. With a
                 // null tickerId, only alerts whose tickerId is also null are kept. An empty result
                 // still counts as success.
-                items = items.mapNotNull { if (it.tickerId == tickerId) it else null }
+                items = ArrayList(items.mapNotNull { if (it.tickerId == tickerId) it else null })
                 networkListener?.onSuccess(this, reqID)
             }
         } catch (e: Exception) {
@@ -258,7 +258,7 @@ class TickersRepository(
         }
     }
 
-    suspend fun getSignal(date: String, reqID: Int, networkListener: NetworkListener? = null): Signal? {
+    suspend fun getSignal(date: String?, reqID: Int, networkListener: NetworkListener? = null): Signal? {
 
         networkListener?.onStarted(reqID)
 

@@ -3,6 +3,7 @@ package co.alrarix.sahmi.data.repositories
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.data.network.ApiClient
 import co.alrarix.sahmi.data.network.ApiErrorHandle
 import co.alrarix.sahmi.data.network.NetworkListener
@@ -107,9 +108,9 @@ class UserRepository(
      * A missing config is treated as an unusable app state, so a restart is broadcast. The
      * LiveData is still returned, possibly empty, so callers must allow for a null value.
      */
-    fun getConfig(): LiveData<Config> {
+    val config: LiveData<Config> get() {
         if (_config.value == null)
-            LiveEventBus.get("RESTART_APP").broadcast(true)
+            LiveEventBus.get<Boolean>("RESTART_APP").broadcast(true)
         return _config
     }
 
@@ -117,7 +118,7 @@ class UserRepository(
 
     fun getProvince(): LiveData<Province> = _province
 
-    fun getFavorites(): LiveData<ArrayList<String>> = _favorites
+    val favorites: LiveData<ArrayList<String>> get() = _favorites
 
     fun canShowFilterShowCase() = pref.canShowFilterShowCase()
 
@@ -469,7 +470,7 @@ class UserRepository(
             val res = api.setInitialRelease(isChecked)
 
             _config.value?.let{
-                it.user?.setActiveTickerInitialRelease(isChecked == 1)
+                it.user.isActiveTickerInitialRelease = isChecked == 1
             }
 
             networkListener?.onSuccess(res, reqID)
@@ -839,7 +840,7 @@ class UserRepository(
             networkListener?.onSuccess(favoritesList, reqID)
             val favorites = ArrayList<String>()
             // Only the ticker strings are kept, for membership checks in handleFavorites.
-            favoritesList.items.mapTo(favorites) {
+            favoritesList.items.filterNotNull().mapTo(favorites) {
                 it.ticker
             }
             _favorites.postValue(favorites)
@@ -903,7 +904,7 @@ class UserRepository(
 
         networkListener?.onStarted(reqID)
         try {
-            val categories = api.getCategories("https://stocks-app.example/blog/wp-json/wp/v2/categories")
+            val categories = api.getCategories(Constant.SAHMI_BLOG_URL + "categories")
             networkListener?.onSuccess(categories, reqID)
             categoriesCache = categories
             return categories
@@ -920,7 +921,7 @@ class UserRepository(
         networkListener?.onStarted(reqID)
         try {
             // At most 100 posts are returned per category.
-            val posts = api.getPosts("https://stocks-app.example/blog/wp-json/wp/v2/posts?categories=$catId&per_page=100")
+            val posts = api.getPosts(Constant.SAHMI_BLOG_URL + "posts?categories=$catId&per_page=100")
             // catId is passed back so the listener can tell which category the posts belong to.
             networkListener?.onSuccess(posts, reqID,catId)
             return posts

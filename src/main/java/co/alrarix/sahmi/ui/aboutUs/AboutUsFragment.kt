@@ -49,7 +49,7 @@ class AboutUsFragment : Fragment(), KodeinAware, NetworkListener {
         showLoadingPanel(this)
     }
 
-    override fun <T: Any> onSuccess(t:T?, requestId: Int, meta: Any?) {
+    override fun <T> onSuccess(t:T, requestId: Int, meta: Any?) {
         hideLoadingPanel(this)
         when (requestId) {
             reqGetAboutUs -> {
@@ -64,7 +64,7 @@ class AboutUsFragment : Fragment(), KodeinAware, NetworkListener {
      * Failure only dismisses the loading panel; the message is not shown and the page keeps its
      * empty title.
      */
-    override fun onFailure(requestId: Int, message: String) {
+    override fun onFailure(requestId: Int, message: String?) {
         hideLoadingPanel(this)
     }
 

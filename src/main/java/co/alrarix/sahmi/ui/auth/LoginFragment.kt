@@ -129,14 +129,14 @@ class LoginFragment : Fragment(), KodeinAware,
         initSmsReceiver()
 
         // Focus and keyboard go to the code field as soon as the screen appears.
-        KeyboardUtils.showSoftInput(requireView().findViewById(R.id.codeInput))
+        KeyboardUtils.showSoftInput(requireView().findViewById<View>(R.id.codeInput))
     }
 
     private fun initListeners() {
 
         requireView().findViewById<RoundRectView>(R.id.btnLogin).setOnClickListener {
 
-            KeyboardUtils.hideSoftInput(requireView().findViewById(R.id.btnLogin))
+            KeyboardUtils.hideSoftInput(requireView().findViewById<View>(R.id.btnLogin))
 
             //Check the code length, then verify the code through the api
             if (requireView().findViewById<EditText>(R.id.codeInput).text.toString().length < 4) {

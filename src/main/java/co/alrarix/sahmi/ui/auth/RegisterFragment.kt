@@ -26,7 +26,7 @@ import com.github.florent37.shapeofview.shapes.RoundRectView
 
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
-import org.kodein.di.instance
+import org.kodein.di.generic.instance
 
 class RegisterFragment : Fragment(), KodeinAware, NetworkListener {
 
@@ -41,7 +41,7 @@ class RegisterFragment : Fragment(), KodeinAware, NetworkListener {
 
 
     // on successful request
-    override fun <T> onSuccess(body: T?, requestId: Int, meta: Any?) {
+    override fun <T> onSuccess(body: T, requestId: Int, meta: Any?) {
         hideLoadingPanel()
 
         // Only the challenge code request leads anywhere; other request ids just hide the loading

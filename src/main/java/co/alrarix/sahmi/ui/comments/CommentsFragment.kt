@@ -111,7 +111,7 @@ class CommentsFragment : Fragment(), KodeinAware, NetworkListener {
      * The in-progress flag stays set after a failure, so scrolling to the bottom will not retry
      * until another request succeeds.
      */
-    override fun onFailure(requestId: Int, message: String) {
+    override fun onFailure(requestId: Int, message: String?) {
         hideLoadingPanel()
     }
 

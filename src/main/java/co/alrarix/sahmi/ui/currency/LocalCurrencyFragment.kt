@@ -127,7 +127,7 @@ class LocalCurrencyFragment : Fragment(), KodeinAware, NetworkListener {
             )
         )
 
-        dollarAndGolds.golds.forEachIndexed { index, gold ->
+        dollarAndGolds.golds.filterNotNull().forEachIndexed { index, gold ->
             adapter.add(
                 ListAdapter(
                     if (index == 0) "طلا" else "",

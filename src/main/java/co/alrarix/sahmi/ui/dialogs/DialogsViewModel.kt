@@ -19,7 +19,7 @@ class DialogsViewModel(
     var networkListener: NetworkListener? = null
 
     // Config
-    fun getConfig(): LiveData<Config> = userRepo.getConfig()
+    fun getConfig(): LiveData<Config> = userRepo.config
 
     // Update alert
     fun updateAlert(

@@ -74,7 +74,7 @@ class FaqFragment : Fragment(), KodeinAware, NetworkListener {
         }
     }
 
-    override fun onFailure(requestId: Int, message: String) {
+    override fun onFailure(requestId: Int, message: String?) {
         hideLoadingPanel()
     }
 

@@ -15,7 +15,7 @@ class FaqViewModel(
 ) : ViewModel() {
     var networkListener : NetworkListener? = null
 
-    fun getConfig(): LiveData<Config> = userRepo.getConfig()
+    fun getConfig(): LiveData<Config> = userRepo.config
 
     fun getCategories(reqId : Int) {
         // Requests start on the main dispatcher, so the repository reports to the listener from

@@ -174,7 +174,7 @@ class FavoritesFragment : Fragment(), KodeinAware,NetworkListener {
         // Favorites are joined to tickers by the ticker field; a favorite with no matching ticker
         // is dropped, and the output follows ticker order before sorting.
         viewModel.tickers.value?.items?.forEach { ticker ->
-            data.items.forEach {
+            data.items.filterNotNull().forEach {
                 if (it.ticker == ticker.ticker) {
                     // Matching is case-sensitive substring on the Persian symbol or name, the same
                     // rule as the full list above.

@@ -16,7 +16,7 @@ class FilterDialogViewModel(private val repository: UserRepository): ViewModel()
      * than reading this property repeatedly.
      */
     val config: LiveData<Config>
-        get() = repository.getConfig()
+        get() = repository.config
 
     /**
      * Runs on the main dispatcher; reqId lets the listener tell which request its callbacks belong

@@ -377,13 +377,13 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
                     .setTitleTypeFace(
                         Typeface.createFromAsset(
                            this.requireView().spinnerSort.context.assets,
-                            MainApplication.font.getCalligraphyConfig()?.fontPath
+                            MainApplication.font.calligraphyConfig?.fontPath
                         )
                     )
                     .setContentTypeFace(
                         Typeface.createFromAsset(
                             this.requireView().spinnerSort.context.assets,
-                            MainApplication.font.getCalligraphyConfig()?.fontPath
+                            MainApplication.font.calligraphyConfig?.fontPath
                         )
                     )
                     .build()
@@ -420,13 +420,13 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
                     .setTitleTypeFace(
                         Typeface.createFromAsset(
                             this.requireView().spinnerSort.context.assets,
-                            MainApplication.font.getCalligraphyConfig()?.fontPath
+                            MainApplication.font.calligraphyConfig?.fontPath
                         )
                     )
                     .setContentTypeFace(
                         Typeface.createFromAsset(
                             this.requireView().spinnerSort.context.assets,
-                            MainApplication.font.getCalligraphyConfig()?.fontPath
+                            MainApplication.font.calligraphyConfig?.fontPath
                         )
                     )
                     .build()
@@ -779,7 +779,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
 
             for (i in 0 until adapter.itemCount)
                 {
-                    (adapter.getItem(i) as ListAnalyseAdapter).favorite = it.contains((adapter.getItem(i) as ListAnalyseAdapter).ticker.ticker)
+                    (adapter.getItem(i) as ListAnalyseAdapter).isFavorite = it.contains((adapter.getItem(i) as ListAnalyseAdapter).ticker.ticker)
                 }
 
             adapter.notifyDataSetChanged()

@@ -21,16 +21,16 @@ class FiltersViewModel(
      * A getter, not a stored field: every access calls the repository again.
      */
     val tickers: LiveData<Tickers>
-        get() = repository.getTickers()
+        get() = repository.tickers
 
     val favorites: LiveData<ArrayList<String>>
         get() = userRepo.favorites
 
     val config: LiveData<Config>
-        get() = userRepo.getConfig()
+        get() = userRepo.config
 
     val showFilterSavedShowCase: Boolean
-        get() = userRepo.showFilterSavedShowCase
+        get() = userRepo.getShowFilterSavedShowCase()
 
     /**
      * An empty filters array is the default, so callers may omit it; results and errors go to

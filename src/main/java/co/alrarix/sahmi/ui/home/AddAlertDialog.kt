@@ -70,12 +70,12 @@ class AddAlertDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListener
      * Both alert requests are expected to return an ErrorModel whose message is shown as a success
      * notice. Other request ids only hide the loading panel.
      */
-    override fun <T : Any?> onSuccess(t: T?, requestId: Int, meta: Any?) {
+    override fun <T : Any?> onSuccess(t: T, requestId: Int, meta: Any?) {
         if (requestId == reqSetAlert || requestId == reqUpdateAlert) {
             MessageAlert.showMessage((t as ErrorModel).message, MessageAlert.Status.S)
             // Other screens listening on "REFRESH_ALERT" reload their alert list before this sheet
             // closes.
-            LiveEventBus.get("REFRESH_ALERT").broadcast(true, true)
+            LiveEventBus.get<Boolean>("REFRESH_ALERT").broadcast(true, true, true)
             dismiss()
         }
         hideLoadingPanel()
@@ -105,7 +105,7 @@ class AddAlertDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListener
         binding.viewmodel = viewModel
         binding.lifecycleOwner = this
 
-        viewModel.setNetworkListener(this)
+        viewModel.networkListener = this
 
         return binding.root
     }

@@ -103,7 +103,7 @@ class AlertsFragment : Fragment() ,NetworkListener, KodeinAware {
         if(!refreshEventInitialized){
             refreshEventInitialized = true
             LiveEventBus
-                .get("REFRESH_ALERT")
+                .get<Any>("REFRESH_ALERT")
                 .observe(this, Observer<Any> {
                     // Clearing the adapter before refetching drops stale rows until onSuccess
                     // rebuilds the list.
@@ -122,7 +122,7 @@ class AlertsFragment : Fragment() ,NetworkListener, KodeinAware {
         // Setting isChecked here also fires the change listener below when the value differs,
         // which sends setInitialRelease with the value just read.
         viewModel.config.observe(this,Observer {config ->
-            view!!.findViewById<Switch>(R.id.swFirstRelease).isChecked = config.user.isActiveTickerInitialRelease()
+            view!!.findViewById<Switch>(R.id.swFirstRelease).isChecked = config.user.isActiveTickerInitialRelease
 
         })
 

@@ -56,7 +56,7 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
      * Only the token upload request marks Firebase as done. Other request ids are ignored, so the
      * upload is retried on the next resume until it succeeds.
      */
-    override fun <T : Any> onSuccess(result: T?, requestId: Int, meta: Any?) {
+    override fun <T> onSuccess(result: T, requestId: Int, meta: Any?) {
         if (requestId == reqUpdateFirebase) {
             firebaseInitialized = true
         }
@@ -91,7 +91,7 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
         binding.viewmodel = viewModel
 
         binding.lifecycleOwner = this
-        viewModel.setNetworkListener(this)
+        viewModel.networkListener = this
 
         return binding.root
     }
@@ -384,7 +384,7 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
 
             Picasso.get().load(conf.user.avatar).into(requireView().imgProfile)
 
-            val ls = mutableListOf<String>()
+            val ls = arrayListOf<String>()
             for (item in conf.appConfig.sliders) {
                 ls.add(item.imageSrc)
             }

@@ -25,7 +25,7 @@ class HomeViewModel(
      */
     var networkListener: NetworkListener? = null
 
-    fun getTickers(): LiveData<Tickers> =  repoTickers.getTickers()
+    val tickers: LiveData<Tickers> get() = repoTickers.tickers
 
     fun logoutUser() {
         Coroutines.io  {
@@ -36,7 +36,7 @@ class HomeViewModel(
 
     fun submitFirebaseToken(id: String?, token: String?, reqId: Int){
         Coroutines.main {
-            repository.submitFirebaseToken(id, token, reqId, networkListener)
+            repository.submitFirebaseToken(id ?: "", token ?: "", reqId, networkListener)
         }
     }
 
@@ -50,7 +50,7 @@ class HomeViewModel(
      * Returns the repository's LiveData directly, so observers see whatever the repository
      * publishes.
      */
-    fun getConfig(): LiveData<Config> = repository.getConfig()
+    val config: LiveData<Config> get() = repository.config
 
     fun resetShowCases() {
         repository.invalidateShowCases()

@@ -87,7 +87,7 @@ class InviteFriendsFragment : Fragment(), KodeinAware, NetworkListener {
     }
 
     private fun initMain() {
-        viewModel.getConfig().observe(this, androidx.lifecycle.Observer { config ->
+        viewModel.config.observe(this, androidx.lifecycle.Observer { config ->
 
             val tv = requireView().findViewById<TextView>(R.id.tvMainContent)
             tv.text = config.appConfig.appStrings.invitePage
@@ -107,7 +107,7 @@ class InviteFriendsFragment : Fragment(), KodeinAware, NetworkListener {
                 // most inviteCount, or getItem runs past the end. With 2 invites and inviteCount
                 // 5, slots 0 and 1 get data and 2 to 4 stay empty.
                 for (inv in config.userInvite) {
-                    (adapterInvite.getItem(i) as ListInviteAdapter).setData(inv)
+                    (adapterInvite.getItem(i) as ListInviteAdapter).data = inv
                     i++
                 }
                 adapterInvite.notifyDataSetChanged()
@@ -139,7 +139,7 @@ class InviteFriendsFragment : Fragment(), KodeinAware, NetworkListener {
             LiveEventBus.get("CONTACT_PICKED", String::class.java).observe(this, androidx.lifecycle.Observer { number ->
                 if (adapterInvite.itemCount > 0 && contactRequestIndexValue != -1) {
                     Coroutines.main {
-                        (adapterInvite.getItem(contactRequestIndexValue) as ListInviteAdapter).setEtValueOverride(
+                        (adapterInvite.getItem(contactRequestIndexValue) as ListInviteAdapter).etValueOverride = (
                             number
                         )
                         adapterInvite.notifyItemChanged(contactRequestIndexValue)

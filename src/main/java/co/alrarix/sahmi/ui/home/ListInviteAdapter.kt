@@ -105,7 +105,7 @@ class ListInviteAdapter(
         itemView.findViewById<ImageView>(R.id.btnPickFromContact).setOnClickListener {
             // Stores this row's position so the picked contact's number can be routed back to the
             // same row when the result arrives.
-            InviteFriendsFragment.setContactRequestIndexValue(position)
+            InviteFriendsFragment.contactRequestIndexValue = position
 
             val intent = Intent(Intent.ACTION_PICK)
             // Restricts the picker to phone entries, so the result points at a number rather than

@@ -22,7 +22,7 @@ import kotlinx.android.synthetic.main.row_message.view.*
 internal class ListMessagesAdapter(
     var message: Messages.Items.Message,
     var isDescriptionVisible: Boolean = false, var activity: Activity? = null
-, val vm: MessagesViewModel
+, val viewModel: MessagesViewModel
 ) : Item<ViewHolder>() {
 
     override fun bind(viewHolder: ViewHolder, position: Int) {
@@ -72,7 +72,7 @@ internal class ListMessagesAdapter(
                // Only the first click on an unseen message calls the server; the local flag and
                // background update at once so later clicks skip it.
                if ( !message.isSeen) {
-                   vm.setMessageSeen(msgId = message.id)
+                   viewModel.setMessageSeen(msgId = message.id)
                    message.isSeen = true
                    root.setBackgroundColor(Color.parseColor("#242833"))
 
@@ -100,7 +100,7 @@ internal class ListMessagesAdapter(
                         }
 
                     }catch (e:Exception){}
-                }, if (!KeyboardUtils.isSoftInputVisible(activity)) 0 else 150)
+                }, if (!KeyboardUtils.isSoftInputVisible(activity!!)) 0 else 150)
 
 
             }

@@ -27,6 +27,7 @@ import co.alrarix.sahmi.model.KodalResponseModel
 import co.alrarix.sahmi.model.KodalResponseModelItem
 import co.alrarix.sahmi.model.Messages
 import co.alrarix.sahmi.ui.ViewModelsFactory
+import co.alrarix.sahmi.ui.stockInfo.ListKodalAdapter
 import co.alrarix.sahmi.utils.gone
 import co.alrarix.sahmi.utils.hide
 import co.alrarix.sahmi.utils.hideLoadingPanel
@@ -101,7 +102,7 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
         }
     }
 
-    override fun onFailure(requestId: Int, errorMessage: String) {
+    override fun onFailure(requestId: Int, errorMessage: String?) {
         // Any failure clears the flag, including a failed messages request. Otherwise a failed
         // kodal page would block all further paging.
         kodalRequetInProgress = false
@@ -130,7 +131,7 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
         // Registers this fragment as the listener for the view model's requests. Every result
         // comes back through onStarted, onSuccess or onFailure, and is told apart by the requestId
         // passed with the call.
-        viewModel.setNetworkListener(this)
+        viewModel.networkListener = this
 
         return binding.root
     }

@@ -36,7 +36,7 @@ class MessagesViewModel (
     /**
      * Read on each access straight from the repository, not cached in this view model.
      */
-    val messages: LiveData<Messages?> get() = repository.getMessages()
+    val messages: LiveData<Messages> get() = repository.getMessages()
 
 
 

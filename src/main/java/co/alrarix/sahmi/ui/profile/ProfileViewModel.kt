@@ -16,7 +16,7 @@ class ProfileViewModel(private val repository:UserRepository):ViewModel()  {
      * Each read asks the repository afresh, so observers should hold the returned LiveData rather
      * than re-read this property.
      */
-    val config: LiveData<Config> get() = repository.getConfig()
+    val config: LiveData<Config> get() = repository.config
     val province: LiveData<Province> get() = repository.getProvince()
 
     var networkListener: NetworkListener? = null

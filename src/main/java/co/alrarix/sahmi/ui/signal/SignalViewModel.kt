@@ -17,9 +17,9 @@ class SignalViewModel(private val userRepo: UserRepository,private val repositor
     /**
      * Each read asks the repository afresh rather than caching one LiveData here.
      */
-    val tickers: LiveData<Tickers> get() = repository.getTickers()
-    val favorites: LiveData<ArrayList<String>> get() = userRepo.getFavorites()
-    val config: LiveData<Config> get() = userRepo.getConfig()
+    val tickers: LiveData<Tickers> get() = repository.tickers
+    val favorites: LiveData<ArrayList<String>> get() = userRepo.favorites
+    val config: LiveData<Config> get() = userRepo.config
 
     var networkListener: NetworkListener? = null
 

@@ -68,7 +68,7 @@ class SplashFragment : Fragment(), KodeinAware, NetworkListener {
      * Only a failed config fetch reveals the retry button; failures are otherwise ignored apart
      * from hiding the loading panel.
      */
-    override fun onFailure(requestId: Int, message: String) {
+    override fun onFailure(requestId: Int, message: String?) {
         hideLoadingPanel()
         when (requestId) {
             reqFetchConfig -> {
@@ -186,7 +186,7 @@ class SplashFragment : Fragment(), KodeinAware, NetworkListener {
                                         if (it.isEmpty()) {
                                             findNavController().navigate(R.id.action_splashFragment_to_registerFragment)
                                         } else {
-                                            viewModel.getConfigRemote(requestId = reqFetchConfig)
+                                            viewModel.getConfigRemote(reqID = reqFetchConfig)
                                         }
                                     } catch (e: Exception) {
                                     }
@@ -214,7 +214,7 @@ class SplashFragment : Fragment(), KodeinAware, NetworkListener {
         btnRetry.setOnClickListener {
             btnRetry.hide()
             viewModel.getConfigRemote(
-                requestId = reqFetchConfig
+                reqID = reqFetchConfig
             )
         }
     }

@@ -44,6 +44,6 @@ class SplashViewModel(private val repository: UserRepository,
      * Exposes the repository's token LiveData directly; observers see every value it emits.
      */
     fun getToken() : LiveData<String> {
-        return repository.token
+        return repository.getToken()
     }
 }

@@ -55,13 +55,13 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
         isLoading = true
     }
 
-    override fun <T : Any> onSuccess(response: T?, requestId: Int, metaData: Any?) {
+    override fun <T> onSuccess(response: T, requestId: Int, metaData: Any?) {
         if (requestId == reqUpdateAlert)
-            LiveEventBus.get("REFRESH_ALERT").broadcast(true, true)
+            LiveEventBus.get<Boolean>("REFRESH_ALERT").broadcast(true, true, true)
         hideLoadingPanel(this)
     }
 
-    override fun onFailure(requestId: Int, message: String) {
+    override fun onFailure(requestId: Int, message: String?) {
         hideLoadingPanel(this)
         isLoading = false
     }
@@ -95,7 +95,7 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
             // Runs on every onStart, so rows are added again each time the dialog restarts.
             activeAlerts.items.forEachIndexed { index, item ->
                 // the field type is the part of the action after the colon
-                val alertType = viewModel.getConfig().value?.appConfig?.alertFieldType?.find {
+                val alertType = viewModel.config.value?.appConfig?.alertFieldType?.find {
                     // The action must contain a colon; with none, index 1 throws. An unmatched
                     // field type leaves alertType null.
                     it.value == item.action.split(":")[1]
@@ -152,7 +152,7 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
         updateAlertsList(activeAlerts)
         viewModel.deleteAlert(alertId, reqDeleteAlert)
         // Refresh is sent right away here, while updates wait for onSuccess.
-        LiveEventBus.get("REFRESH_ALERT").broadcast(true, true)
+        LiveEventBus.get<Boolean>("REFRESH_ALERT").broadcast(true, true, true)
     }
 
     fun updateAlertStatus(alertId: Int, tickerId: Int, q: String, status: Boolean) {
@@ -163,7 +163,7 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
         // Clears first so rows are not doubled and each index matches its position again.
         adapterList.clear()
         data.items.forEachIndexed { index, item ->
-            val alertType = viewModel.getConfig().value?.appConfig?.alertFieldType?.find {
+            val alertType = viewModel.config.value?.appConfig?.alertFieldType?.find {
                 it.value == item.action.split(":")[1]
             }
             adapterList.add(ListAlertsAdapter(item, activeTicker, alertType, index, this))

@@ -20,27 +20,27 @@ internal class MovingAverageClickListener(private val fragment: StockInfoFragmen
         try {
             // Clearing the shimmer stops the placeholder effect on first interaction; a failure
             // here is logged and does not block the toggle.
-            fragment.view!!.findViewById<ShimmerFrameLayout>(R.id_2.shimmerMoving).setShimmer(null)
+            fragment.view!!.findViewById<ShimmerFrameLayout>(R.id.shimmerMoving).setShimmer(null)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         // The list's visibility is the only expand state; each tap flips it and the arrow rotation
         // together.
-        if (fragment.view!!.findViewById<RecyclerView>(R.id_2.rcMovingAverage).isVisible) {
-            fragment.view!!.findViewById<RecyclerView>(R.id_2.rcMovingAverage).gone()
-            fragment.view!!.findViewById<FloatingActionButton>(R.id_2.btnHintMovingAverage).gone()
-            fragment.view!!.findViewById<ImageView>(R.id_2.imgMovingAverage).rotation = 0f
+        if (fragment.view!!.findViewById<RecyclerView>(R.id.rcMovingAverage).isVisible) {
+            fragment.view!!.findViewById<RecyclerView>(R.id.rcMovingAverage).gone()
+            fragment.view!!.findViewById<FloatingActionButton>(R.id.btnHintMovingAverage).gone()
+            fragment.view!!.findViewById<ImageView>(R.id.imgMovingAverage).rotation = 0f
         } else {
-            fragment.view!!.findViewById<ImageView>(R.id_2.imgMovingAverage).rotation = 180f
-            fragment.view!!.findViewById<RecyclerView>(R.id_2.rcMovingAverage).show()
+            fragment.view!!.findViewById<ImageView>(R.id.imgMovingAverage).rotation = 180f
+            fragment.view!!.findViewById<RecyclerView>(R.id.rcMovingAverage).show()
             // The hint button is shrunk to 70% whenever the list opens, and hidden again when it
             // closes.
-            fragment.view!!.findViewById<FloatingActionButton>(R.id_2.btnHintMovingAverage).scaleX = 0.7f
-            fragment.view!!.findViewById<FloatingActionButton>(R.id_2.btnHintMovingAverage).scaleY = 0.7f
+            fragment.view!!.findViewById<FloatingActionButton>(R.id.btnHintMovingAverage).scaleX = 0.7f
+            fragment.view!!.findViewById<FloatingActionButton>(R.id.btnHintMovingAverage).scaleY = 0.7f
             // Scrolling is posted so it runs after the newly shown list is laid out, moving the
             // page down 400 pixels.
-            fragment.view!!.findViewById<NestedScrollView>(R.id_2.mainScroll).post {
-                fragment.view!!.findViewById<NestedScrollView>(R.id_2.mainScroll).smoothScrollBy(0, 400)
+            fragment.view!!.findViewById<NestedScrollView>(R.id.mainScroll).post {
+                fragment.view!!.findViewById<NestedScrollView>(R.id.mainScroll).smoothScrollBy(0, 400)
             }
         }
     }

@@ -15,12 +15,12 @@ internal class ScreenShotClickListener(private val fragment: StockInfoFragment) 
     override fun onClick(view: View) {
         // A visible loading bar marks a capture already in progress, so repeated taps start only
         // one screenshot.
-        if (fragment.view!!.findViewById<ProgressBar>(R.id_2.screenShotLoading).isVisible) return
-        fragment.view!!.findViewById<ProgressBar>(R.id_2.screenShotLoading).show()
+        if (fragment.view!!.findViewById<ProgressBar>(R.id.screenShotLoading).isVisible) return
+        fragment.view!!.findViewById<ProgressBar>(R.id.screenShotLoading).show()
         // Posting lets the loading bar be shown before the capture runs; a missing root view ends
         // the task quietly.
         Handler().post {
-            val view = fragment.view!!.findViewById<LinearLayout>(R.id_2.rootScrollView) ?: return@post
+            val view = fragment.view!!.findViewById<LinearLayout>(R.id.rootScrollView) ?: return@post
             fragment.takeScreenShot(view)
         }
     }

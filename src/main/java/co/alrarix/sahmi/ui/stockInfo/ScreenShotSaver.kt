@@ -76,7 +76,7 @@ internal class ScreenShotSaver(
                 // gone by then, the error is only logged.
                 Handler().postDelayed({
                     try {
-                        fragment.view!!.findViewById<ProgressBar>(R.id_2.screenShotLoading).gone()
+                        fragment.view!!.findViewById<ProgressBar>(R.id.screenShotLoading).gone()
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
@@ -85,8 +85,11 @@ internal class ScreenShotSaver(
         } catch (e: IOException) {
             // On a write failure the loading bar is hidden at once, so another screenshot tap is
             // accepted.
-            fragment.view!!.findViewById<ProgressBar>(R.id_2.screenShotLoading).gone()
+            fragment.view!!.findViewById<ProgressBar>(R.id.screenShotLoading).gone()
             e.printStackTrace()
         }
     }
 }
+
+internal suspend fun saveScreenShot(fragment: StockInfoFragment, bitmap: Bitmap) =
+    ScreenShotSaver(fragment, bitmap).save()

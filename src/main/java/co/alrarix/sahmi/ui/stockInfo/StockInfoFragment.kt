@@ -79,7 +79,7 @@ import org.kodein.di.generic.instance
 class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
 
     override val kodein by kodein()
-    private lateinit var viewModel: StockInfoViewModel
+    internal lateinit var viewModel: StockInfoViewModel
     private var adapterInfo = GroupAdapter<ViewHolder>()
     private var adapterInfo2 = GroupAdapter<ViewHolder>()
     private var adapterMovingAverage = GroupAdapter<ViewHolder>()
@@ -89,7 +89,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
     private var rcAdapterPriceExchangeSell = GroupAdapter<ViewHolder>()
 
     private var isStockInFavoriteList = false
-    private var balloon: Balloon? = null
+    internal var balloon: Balloon? = null
 
     private var activeTickerId = ""
     private var activeTickerDetails: TickerDetails? = null
@@ -113,7 +113,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
         }
     }
 
-    override fun <T : Any> onSuccess(data: T?, requestId: Int, metaData: Any?) {
+    override fun <T> onSuccess(data: T, requestId: Int, metaData: Any?) {
         if (requestId == reqGetTickerDetails) {
             val pullToRefresh: SwipeRefreshLayout = requireView().findViewById(R.id.pullToRefresh)
             pullToRefresh.isRefreshing = false
@@ -145,12 +145,12 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
      * This runs for every request id, so a failed alerts request also hides the loading panel, and
      * the alerts spinner keeps spinning.
      */
-    override fun onFailure(requestId: Int, message: String) {
+    override fun onFailure(requestId: Int, message: String?) {
         hideLoadingPanel()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val factory: ViewModelProvider.Factory by instance()
+        val factory: ViewModelProvider.Factory by instance<co.alrarix.sahmi.ui.ViewModelsFactory.StockInfoFactory>()
         // Inflate the layout for this fragment
         val binding : FragmentStockInfoBinding = DataBindingUtil.inflate(inflater,
             R.layout.fragment_stock_info,container,false)
@@ -181,7 +181,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
 
         // Another screen posts REFRESH_ALERT after alerts change; the count is fetched again with
         // the spinner shown. Before details have loaded, the ticker id passed is null.
-        LiveEventBus.get("REFRESH_ALERT")
+        LiveEventBus.get<Any>("REFRESH_ALERT")
             .observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<ProgressBar>(R.id.appAlertsLoading).show()
                 requireView().findViewById<CircleView>(R.id.appAlertsParentCount).gone()
@@ -256,7 +256,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
             findNavController().navigateUp()
         }
 
-        requireView().findViewById<LinearLayout>(R.id.btnScreenShot).setOnClickListener(ScreenShotListener(this))
+        requireView().findViewById<LinearLayout>(R.id.btnScreenShot).setOnClickListener(ScreenShotClickListener(this))
 
         requireView().findViewById<LinearLayout>(R.id.btnBottomHelp).setOnClickListener {
             // helpUrl may be null until details load; the web view then gets a null URL.
@@ -283,8 +283,8 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
             findNavController().navigate(R.id.commentsFragment, bundleOf("TICKER_ID" to activeTickerDetails?.ticker?.id))
         }
 
-        requireView().findViewById<LinearLayout>(R.id.btnMovingAverage).setOnClickListener(MovingAverageListener(this))
-        requireView().findViewById<LinearLayout>(R.id.btnTechnical).setOnClickListener(TechnicalListener(this))
+        requireView().findViewById<LinearLayout>(R.id.btnMovingAverage).setOnClickListener(MovingAverageClickListener(this))
+        requireView().findViewById<LinearLayout>(R.id.btnTechnical).setOnClickListener(TechnicalClickListener(this))
 
         requireView().findViewById<ImageView>(R.id.btnShowMoreInfo).setOnClickListener {
 
@@ -515,7 +515,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
         }
 
         // The click listener is set again on every refresh; it replaces the previous one.
-        rcAdapterIndicators.setOnItemClickListener(IndicatorClickListener(this))
+        rcAdapterIndicators.setOnItemClickListener(StockInfoItemClickListener(this))
         requireView().findViewById<TextView>(R.id.tvIndicatorsTitle).text = "الگوها و اندیکاتورها(${tickerDetails.patternsAndIndicators.size})"
         //endregion
 

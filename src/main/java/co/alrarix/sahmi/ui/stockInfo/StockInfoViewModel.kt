@@ -20,14 +20,14 @@ class StockInfoViewModel(
      * This is a getter, so every read calls userRepo.getConfig() again rather than caching one
      * LiveData. Observe the value once instead of re-reading the property.
      */
-    val config: LiveData<Config> get() = userRepo.getConfig()
+    val config: LiveData<Config> get() = userRepo.config
 
     /**
      * Read when each coroutine body runs, not when the call is made. Whatever listener is set at
      * that moment receives that request's callbacks, tagged with its reqId.
      */
     var networkListener: NetworkListener? = null
-    val favorites: LiveData<ArrayList<String>> get() = userRepo.getFavorites()
+    val favorites: LiveData<ArrayList<String>> get() = userRepo.favorites
     fun handleFavorites(id: TickerDetails.Ticker) {
         userRepo.handleFavorites(id)
     }

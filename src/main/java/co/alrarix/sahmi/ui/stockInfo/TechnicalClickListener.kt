@@ -21,23 +21,23 @@ internal class TechnicalClickListener(private val fragment: StockInfoFragment) :
     override fun onClick(view: View) {
         try {
             // Any failure clearing the shimmer is only logged, so the toggle still runs.
-            fragment.view!!.findViewById<ShimmerFrameLayout>(R.id_2.shimmerTechnical).setShimmer(null)
+            fragment.view!!.findViewById<ShimmerFrameLayout>(R.id.shimmerTechnical).setShimmer(null)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
         // Visibility of the list is the toggle state; rotation 180 points the arrow up while
         // expanded, 0 when collapsed.
-        if (fragment.view!!.findViewById<RecyclerView>(R.id_2.rcTechnical).isVisible) {
-            fragment.view!!.findViewById<RecyclerView>(R.id_2.rcTechnical).gone()
-            fragment.view!!.findViewById<ImageView>(R.id_2.imgTechnical).rotation = 0f
+        if (fragment.view!!.findViewById<RecyclerView>(R.id.rcTechnical).isVisible) {
+            fragment.view!!.findViewById<RecyclerView>(R.id.rcTechnical).gone()
+            fragment.view!!.findViewById<ImageView>(R.id.imgTechnical).rotation = 0f
         } else {
-            fragment.view!!.findViewById<RecyclerView>(R.id_2.rcTechnical).show()
-            fragment.view!!.findViewById<ImageView>(R.id_2.imgTechnical).rotation = 180f
+            fragment.view!!.findViewById<RecyclerView>(R.id.rcTechnical).show()
+            fragment.view!!.findViewById<ImageView>(R.id.imgTechnical).rotation = 180f
 
             // Posted so the scroll of 400 pixels happens after the expanded list has been laid
             // out.
-            fragment.view!!.findViewById<NestedScrollView>(R.id_2.mainScroll).post {
-                fragment.view!!.findViewById<NestedScrollView>(R.id_2.mainScroll).smoothScrollBy(0, 400)
+            fragment.view!!.findViewById<NestedScrollView>(R.id.mainScroll).post {
+                fragment.view!!.findViewById<NestedScrollView>(R.id.mainScroll).smoothScrollBy(0, 400)
             }
         }
     }

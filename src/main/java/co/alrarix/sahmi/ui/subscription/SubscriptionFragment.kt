@@ -57,7 +57,7 @@ class SubscriptionFragment : Fragment(), KodeinAware, NetworkListener {
      * Only the payment request is handled here; its result is cast to Payment and its url opened
      * with ACTION_VIEW.
      */
-    override fun <T : Any?> onSuccess(data: T?, requestId: Int, meta: Any?) {
+    override fun <T : Any?> onSuccess(data: T, requestId: Int, meta: Any?) {
         hideLoadingPanel()
         if (requestId == reqPayment) {
             val payment = data as Payment

@@ -46,7 +46,7 @@ class TermsDialog:DialogFragment(),KodeinAware,NetworkListener {
      * Dismisses the spinner for every request id; only reqGetTerms fills the text and reveals the
      * body.
      */
-    override fun <T : Any> onSuccess(t: T, requestId: Int, meta: Any?) {
+    override fun <T> onSuccess(t: T, requestId: Int, meta: Any?) {
         requireView().findViewById<ProgressBar>(R.id.loading).gone()
         when(requestId){
             reqGetTerms-> {
@@ -64,7 +64,7 @@ class TermsDialog:DialogFragment(),KodeinAware,NetworkListener {
      * The view may already be gone when a failure arrives late, so a missing view is swallowed
      * here.
      */
-    override fun onFailure(requestId: Int, message: String) {
+    override fun onFailure(requestId: Int, message: String?) {
         try{
             requireView().findViewById<ProgressBar>(R.id.loading).gone()
         }catch (ex:Exception){

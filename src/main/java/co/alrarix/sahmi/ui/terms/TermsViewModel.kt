@@ -14,7 +14,7 @@ class TermsViewModel (private val repository: UserRepository) : ViewModel(){
     /**
      * Acceptance flag as exposed by the repository; saveTerms writes true to it.
      */
-    val terms :LiveData<Boolean> get() = repository.terms
+    val terms :LiveData<Boolean> get() = repository.getTerms()
 
     fun saveTerms(){
         repository.saveTerms(true)

@@ -55,7 +55,7 @@ class TopsFragment : Fragment(), KodeinAware, NetworkListener {
         showLoadingPanel()
     }
 
-    override fun <T> onSuccess(t: T?, requestId: Int, meta: Any?) {
+    override fun <T> onSuccess(t: T, requestId: Int, meta: Any?) {
         hideLoadingPanel()
         when (requestId) {
             reqGetTops -> {
@@ -230,7 +230,7 @@ class TopsFragment : Fragment(), KodeinAware, NetworkListener {
             adapter.let { adapter: GroupAdapter<ViewHolder> ->
                 for (index in 0 until adapter.itemCount) {
                     adapter.getItem(index).let { group: Group ->
-                        (group as ListTopsAdapter).setFavorite(favorites.contains(group.item.ticker.ticker))
+                        (group as ListTopsAdapter).isFavorite = favorites.contains(group.item.ticker.ticker)
                     }
                 }
                 adapter.notifyDataSetChanged()
