@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.Status
 import java.util.regex.Pattern
 
 /**
- * Receives SMS Retriever broadcasts and forwards the first six-digit code, or a timeout, to the
+ * Receives SMS Retriever broadcasts and forwards the first four-digit code, or a timeout, to the
  * injected listener.
  */
 class SMSBroadcastReceiver : BroadcastReceiver() {
@@ -38,9 +38,9 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
                     // Get SMS message contents
                     val message = extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String
                     Log.d("MIM", "SMS received")
-                    // Takes the first run of six digits anywhere in the message; a longer number
-                    // yields its first six digits.
-                    val otpPattern = Pattern.compile("\\d{6}")
+                    // Takes the first run of four digits anywhere in the message; a longer number
+                    // yields its first four digits.
+                    val otpPattern = Pattern.compile("\\d{4}")
                     val matcher = otpPattern.matcher(message)
                     if (matcher.find()) {
                         listener?.onSMSReceived(matcher.group(0))

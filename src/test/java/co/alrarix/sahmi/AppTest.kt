@@ -14,15 +14,20 @@ import co.alrarix.sahmi.model.Login
 import co.alrarix.sahmi.stub.ApiStub
 import co.alrarix.sahmi.ui.MainActivity
 import com.google.gson.Gson
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore
+import com.jeremyliao.liveeventbus.utils.AppUtils
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -33,6 +38,7 @@ import java.time.Duration
 abstract class AppTest {
     val api: ApiStub get() = ApiStub
     lateinit var activity: MainActivity
+    private var controller: ActivityController<MainActivity>? = null
     val nav: NavController get() = Navigation.findNavController(activity, R.id.fragment_nav_host)
     val destination: Int get() = nav.currentDestination!!.id
     val fragment: Fragment get() = (activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host) as NavHostFragment)
@@ -43,6 +49,12 @@ abstract class AppTest {
         ApiStub.start()
         // as the device does at start: create the content providers the manifest declares
         val app = RuntimeEnvironment.getApplication()
+        // a new process: LiveEventBus keeps its app, receiver and observers in statics that outlive each test's app
+        fun field(c: Class<*>, name: String) = c.getDeclaredField(name).apply { isAccessible = true }
+        field(AppUtils::class.java, "sApplication").set(null, null)
+        field(LiveEventBusCore::class.java, "isRegisterReceiver").setBoolean(LiveEventBusCore.get(), false)
+        (field(LiveEventBusCore::class.java, "bus").get(LiveEventBusCore.get()) as MutableMap<*, *>).clear()
+        LiveEventBus.config().setContext(app)
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA)
             .providers.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
     }
@@ -61,9 +73,16 @@ abstract class AppTest {
     /** Starts MainActivity and lets start-up run; signed in, it ends on home. */
     fun launch(signedIn: Boolean = true): MainActivity {
         if (signedIn) signIn()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller!!.get()
         idle()
         return activity
+    }
+
+    /** Ends the test's app as the process would end: its activity goes, with its screens and their observers. */
+    @After
+    fun closeApp() {
+        runCatching { controller?.pause()?.stop()?.destroy() }
     }
 
     /** Runs the main looper for [seconds] of app time, letting network answers arrive in between. */

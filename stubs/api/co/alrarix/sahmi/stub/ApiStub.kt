@@ -78,6 +78,9 @@ object ApiStub : Dispatcher() {
     /** Starts the server on 127.0.0.1 (port 443 unless -Dstub.api.port) if not running, and resets its state. */
     @Synchronized fun start(): ApiStub {
         reset()
+        // Each Robolectric sandbox (e.g. another graphics mode) loads its own ApiStub: the one starting takes the port over.
+        val props = System.getProperties()
+        if (props["stub.api.owner"] !== stopper) { (props["stub.api.owner"] as? Runnable)?.run(); stop(); props["stub.api.owner"] = stopper }
         if (server == null) {
             val tls = tls()
             hostsFile.writeText("127.0.0.1 localhost ${HOSTS.joinToString(" ")}\n")
@@ -92,6 +95,7 @@ object ApiStub : Dispatcher() {
     }
 
     @Synchronized fun stop() { server?.shutdown(); server = null }
+    private val stopper = Runnable { stop() }
 
     @Synchronized fun reset() {
         data = JsonParser.parseString(dataFile.readText()).asJsonObject

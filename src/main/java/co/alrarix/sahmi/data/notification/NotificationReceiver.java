@@ -74,9 +74,9 @@ public class NotificationReceiver extends FirebaseMessagingService {
             // title-only notification.
             switch (notification.getAction()) {
                 case "TICKER_DETAILS":
-                    // Broadcasts the ticker id, serialized as JSON, to listeners keyed by the
-                    // action name before the notification is shown.
-                    LiveEventBus.get(notification.getAction()).broadcast(new Gson().toJson(notification.getMetaData().getId()), true, true);
+                    // Broadcasts the ticker id to listeners keyed by the action name before the
+                    // notification is shown.
+                    LiveEventBus.get(notification.getAction()).broadcast(notification.getMetaData().getId(), true, true);
                     break;
             }
 

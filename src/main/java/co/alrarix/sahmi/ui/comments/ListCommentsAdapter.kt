@@ -101,7 +101,7 @@ internal class ListCommentsAdapter(
                     data.dislikeCount += 1
                     viewHolder.itemView.tvLikeCount.text = data.likeCount.toString()
                     viewHolder.itemView.tvNotLikeCount.text = data.dislikeCount.toString()
-                }
+                } else viewHolder.itemView.tvNotLikeCount.text = (++data.dislikeCount).toString()
                 data.disliked = true
                 data.liked = false
                 updateLikeNodes(viewHolder.itemView)
@@ -121,7 +121,7 @@ internal class ListCommentsAdapter(
                     data.likeCount += 1
                     viewHolder.itemView.tvNotLikeCount.text = data.dislikeCount.toString()
                     viewHolder.itemView.tvLikeCount.text = data.likeCount.toString()
-                }
+                } else viewHolder.itemView.tvLikeCount.text = (++data.likeCount).toString()
                 data.disliked = false
                 data.liked = true
                 updateLikeNodes(viewHolder.itemView)

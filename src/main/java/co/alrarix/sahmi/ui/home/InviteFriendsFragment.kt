@@ -33,8 +33,8 @@ class InviteFriendsFragment : Fragment(), KodeinAware, NetworkListener {
     companion object {
         val REQUEST_SELECT_PHONE_NUMBER = 33
         var contactRequestIndexValue = -1
-        var isEventInitialized = false
     }
+    var isEventInitialized = false
     private lateinit var viewModel: HomeViewModel
     private val reqInviteFriend = 1
     var adapterInvite = GroupAdapter<ViewHolder>()
@@ -130,12 +130,9 @@ class InviteFriendsFragment : Fragment(), KodeinAware, NetworkListener {
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.rcInviteList)
         recyclerView.adapter = adapterInvite
 
-        // The picked-contact listener is registered only once
+        // The picked-contact listener is registered only once per fragment instance
         if (!isEventInitialized) {
             isEventInitialized = true
-            // The flag lives in the companion, so it outlasts this fragment. Only the first
-            // instance registers, and its observer ends with that instance's lifecycle; later
-            // instances skip registration.
             LiveEventBus.get("CONTACT_PICKED", String::class.java).observe(this, androidx.lifecycle.Observer { number ->
                 if (adapterInvite.itemCount > 0 && contactRequestIndexValue != -1) {
                     Coroutines.main {

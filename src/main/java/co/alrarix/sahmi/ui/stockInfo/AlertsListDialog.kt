@@ -9,6 +9,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
+import androidx.navigation.navOptions
 
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
@@ -49,6 +50,9 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
     private var adapterList = GroupAdapter<ViewHolder>()
     private var activeAlerts = Alerts()
     private var activeTicker: TickerDetails.Ticker? = null
+    // Navigation 2.3 pops the top entry when a dismissed dialog stops, which would close the next
+    // dialog; popping this one through the navigator as part of the navigation avoids that.
+    private val popThis = navOptions { popUpTo(R.id.alertsListDialog) { inclusive = true } }
 
     override fun onStarted(requestId: Int) {
         showLoadingPanel(this)
@@ -118,7 +122,7 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
                 // Dismiss before navigating so the add dialog does not open on top of this sheet.
                 this.dismiss()
                 findNavController().navigate(R.id.addAlertDialog, bundleOf(
-                    "ACTIVE_TICKER" to activeTicker?.ticker))
+                    "ACTIVE_TICKER" to activeTicker?.ticker), popThis)
             }
 
             // Tapping a row hands the whole alert as JSON to the same add dialog, which then edits
@@ -126,7 +130,7 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
             adapterList.setOnItemClickListener { item, _ ->
                 this.dismiss()
                 findNavController().navigate(R.id.addAlertDialog, bundleOf(
-                    "DATA" to Gson().toJson((item as ListAlertsAdapter).data)))
+                    "DATA" to Gson().toJson((item as ListAlertsAdapter).data)), popThis)
             }
         }
     }

@@ -35,12 +35,12 @@ class ListKodalAdapter(
         if (data.link.isNotEmpty()) {
             viewHolder.itemView.btnWeb.show()
             viewHolder.itemView.btnWeb.setOnClickListener {
-                // Navigation failures are swallowed, so a tap with no usable nav controller does
-                // nothing.
+                // Navigation failures are swallowed. The controller is the activity's: a row in a
+                // bottom sheet has no nav host among its parent views.
                 try {
                     // The web link opens in-app through the webview destination with the URL under
                     // the key "URL".
-                    Navigation.findNavController(it).navigate(
+                    Navigation.findNavController(activity, R.id.fragment_nav_host).navigate(
                         R.id.webviewFragment,
                         bundleOf("URL" to data.link)
                     )
