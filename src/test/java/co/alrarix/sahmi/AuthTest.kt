@@ -68,6 +68,10 @@ class AuthTest : AppTest() {
         assertFalse(view<View>(R.id.btnAcceptTerms).isEnabled)
         view<CheckBox>(R.id.acceptTermsCheckBox).isChecked = true
         assertTrue(view<View>(R.id.btnAcceptTerms).isEnabled)
+        // the app goes to the background and comes back: the ticked box still enables accept
+        controller!!.pause().resume()
+        idle(1)
+        assertTrue(view<View>(R.id.btnAcceptTerms).isEnabled)
         click(R.id.btnAcceptTerms)
         assertTrue(prefs.getBoolean("SAHMI__TERMS", false))
         assertEquals(R.id.registerFragment, destination)
@@ -114,6 +118,7 @@ class AuthTest : AppTest() {
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, api.sms.last().second))
         idle(5)
         assertEquals(R.id.homeFragment, destination)
+        assertEquals(1, api.requests.count { "verification_code" in it })
     }
 
     @Test

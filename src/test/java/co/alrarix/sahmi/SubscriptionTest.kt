@@ -96,9 +96,14 @@ class SubscriptionTest : AppTest() {
         push(mapOf("data" to "not json", "title" to "اطلاعیه"))
         n = shadowOf(notifications).getNotification(1)
         assertEquals("اطلاعیه", n.extras.getCharSequence(NotificationCompat.EXTRA_BIG_TEXT).toString())
-        // an empty message is dropped
+        // a notification part without data: its body is shown
+        push(mapOf(), body = "پیام سامانه")
+        n = shadowOf(notifications).getNotification(1)
+        assertEquals("پیام سامانه", n.extras.getCharSequence(NotificationCompat.EXTRA_BIG_TEXT).toString())
+        // an empty message, with or without a notification part, is dropped
         notifications.cancelAll()
         push(mapOf(), body = "")
+        push(mapOf())
         assertNull(shadowOf(notifications).getNotification(1))
     }
 

@@ -26,17 +26,17 @@ object ApiErrorHandle {
     fun handleExceptions(e: Exception) {
         try {
             if (e is HttpException) {
-                // Any failure here (missing body, body that is not JSON) lands in the outer catch,
-                // so the user then sees no alert at all for that HTTP error.
-                val errorModel = Gson().fromJson(
-                    e.response()!!.errorBody()!!.string(),
-                    ErrorModel::class.java
-                )
+                // A missing body or one that is not JSON gives no error model.
+                val errorModel = try {
+                    Gson().fromJson(e.response()!!.errorBody()!!.string(), ErrorModel::class.java)
+                } catch (ex: Exception) {
+                    null
+                }
                 // Stays null when the body has no message, which makes the code-specific fallback
                 // text below apply.
                 var message: String? = null
                 try {
-                    message = errorModel.message
+                    message = errorModel?.message
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -40,10 +41,9 @@ public class NotificationReceiver extends FirebaseMessagingService {
         Map<String, String> data = message.getData();
         Timber.tag(TAG).e(new Gson().toJson(notification));
         Timber.tag(TAG).e(new Gson().toJson(data));
-        // A message counts as invalid only when the data map is empty and the notification body is
-        // empty. If the data map is empty and the message carries no notification part,
-        // getNotification() returns null and this line throws.
-        if (message.getData().isEmpty() && message.getNotification().getBody().isEmpty()) {
+        // A message counts as invalid only when the data map is empty and it has no notification
+        // body.
+        if (message.getData().isEmpty() && (notification == null || TextUtils.isEmpty(notification.getBody()))) {
             Timber.tag(TAG).i("Invalid notification data");
         } else {
             // Channels exist only from API 26 on. Creating one again with the same id keeps the
@@ -63,15 +63,17 @@ public class NotificationReceiver extends FirebaseMessagingService {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Map<String, String> data = message.getData();
-        // Only the first data entry is read, and its value is parsed as the JSON payload. An empty
-        // data map makes next() throw outside the try block.
-        Map.Entry<String, String> entry = data.entrySet().iterator().next();
+        // Only the first data entry is read, and its value is parsed as the JSON payload. A message
+        // without data has no payload and is shown from its notification part.
+        String payload = data.isEmpty() ? null : data.entrySet().iterator().next().getValue();
+        String title = data.isEmpty() ? message.getNotification().getTitle() : data.get("title");
+        String text = data.isEmpty() ? message.getNotification().getBody() : data.get("title");
 
         Intent i = new Intent(this, MainActivity.class);
         try {
-            Notification notification = new Gson().fromJson(entry.getValue(), Notification.class);
-            // A null action makes this switch throw. The catch below then falls back to a
-            // title-only notification.
+            Notification notification = new Gson().fromJson(payload, Notification.class);
+            // No payload or a null action makes this switch throw. The catch below then falls
+            // back to a title-only notification.
             switch (notification.getAction()) {
                 case "TICKER_DETAILS":
                     // Broadcasts the ticker id to listeners keyed by the action name before the
@@ -82,7 +84,7 @@ public class NotificationReceiver extends FirebaseMessagingService {
 
             // The raw payload string goes to MainActivity as an extra, so the activity parses it
             // again when it is opened.
-            i.putExtra("NOTIF_META_DATA", entry.getValue());
+            i.putExtra("NOTIF_META_DATA", payload);
             // Request code 0 and a fixed intent reuse the same PendingIntent slot, so only the
             // newest payload is delivered.
             PendingIntent pendingIntent = PendingIntent.getActivity(this,
@@ -105,15 +107,16 @@ public class NotificationReceiver extends FirebaseMessagingService {
             notificationManager.notify(1, notificationBuilder.build());
         } catch (Exception e) {
             e.printStackTrace();
-            // Payload could not be parsed: fall back to showing the title only
+            // Payload could not be parsed: fall back to showing the title only, or the
+            // notification part of a message without data
             PendingIntent pendingIntent = PendingIntent.getActivity(this,
                     0,
                     i,
                     Intent.FLAG_ACTIVITY_NEW_TASK);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, ADMIN_CHANNEL_ID)
-                    .setContentTitle(data.get("title"))
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(data.get("title")))
+                    .setContentTitle(title)
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(text))
                     .setAutoCancel(true)
                     .setLargeIcon(BitmapFactory.decodeResource(this.getResources(),
                             R.drawable.ic_home_logo))

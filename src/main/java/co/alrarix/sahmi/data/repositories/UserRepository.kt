@@ -35,6 +35,7 @@ import com.google.gson.Gson
 import com.jeremyliao.liveeventbus.LiveEventBus
 
 import java.io.File
+import java.net.URLEncoder
 
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
@@ -415,7 +416,7 @@ class UserRepository(
         try {
             val MediaTypeX: MediaType = "application/x-www-form-urlencoded".toMediaType()
             // The form body is built by string interpolation. isActive is sent as "1" or "0".
-            val reqBody: RequestBody = """alert_id=$alertId&action=$query&is_active=${if (isActive) "1" else "0"}&ticker_id=$tickerId""".toRequestBody(
+            val reqBody: RequestBody = """alert_id=$alertId&action=${URLEncoder.encode(query, "UTF-8")}&is_active=${if (isActive) "1" else "0"}&ticker_id=$tickerId""".toRequestBody(
                 MediaTypeX
             )
             val res = api.updateAlert(reqBody)
@@ -441,7 +442,7 @@ class UserRepository(
         networkListener?.onStarted(reqID)
         try {
             val MediaTypeX: MediaType = "application/x-www-form-urlencoded".toMediaType()
-            val reqBody: RequestBody = """ticker_id=$tickerId&action=$query""".toRequestBody(
+            val reqBody: RequestBody = """ticker_id=$tickerId&action=${URLEncoder.encode(query, "UTF-8")}""".toRequestBody(
                 MediaTypeX
             )
 
@@ -564,8 +565,7 @@ class UserRepository(
 
                     // The stored list is still valid while it is newer than the server's cache stamp
                     if (currentDate != null && targetDate != null && currentDate.after(targetDate)) {
-                        // On this path the listener gets onStarted and nothing more, because
-                        // onSuccess is skipped.
+                        networkListener?.onSuccess(localData, reqID)
                         return localData
                     }
                 }
@@ -874,9 +874,8 @@ class UserRepository(
                         MessageAlert.Status.S
                     )
                 } catch (e: Exception) {
-                    // A failed add is only logged. A failed remove below also goes through
-                    // ApiErrorHandle.
                     e.printStackTrace()
+                    ApiErrorHandle.handleExceptions(e)
                 }
             }
         } else {

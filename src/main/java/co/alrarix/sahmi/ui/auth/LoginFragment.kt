@@ -188,10 +188,10 @@ class LoginFragment : Fragment(), KodeinAware,
         task.addOnSuccessListener {
             val mListener = object : SMSBroadcastReceiver.Listener {
                 override fun onSMSReceived(otp: String) {
-                    // Setting the text also fires the TextWatcher, so a 4-character code may
-                    // submit twice: once from onTextChanged, once from callOnClick.
+                    // Setting the text also fires the TextWatcher, which submits a 4-character
+                    // code itself; any other code is submitted here.
                     requireView().findViewById<EditText>(R.id.codeInput).setText(otp)
-                    requireView().findViewById<RoundRectView>(R.id.btnLogin).callOnClick()
+                    if (otp.length != 4) requireView().findViewById<RoundRectView>(R.id.btnLogin).callOnClick()
                 }
 
                 override fun onTimeOut() {}

@@ -47,6 +47,8 @@ class TermsDialog:DialogFragment(),KodeinAware,NetworkListener {
      * body.
      */
     override fun <T> onSuccess(t: T, requestId: Int, meta: Any?) {
+        // The terms may arrive after the view is gone.
+        view ?: return
         requireView().findViewById<ProgressBar>(R.id.loading).gone()
         when(requestId){
             reqGetTerms-> {
@@ -123,9 +125,11 @@ class TermsDialog:DialogFragment(),KodeinAware,NetworkListener {
         requireView().findViewById<ConstraintLayout>(R.id.dialogTerm).hide()
         viewModel.getRemoteTerms(reqGetTerms)
         //init button states
-        requireView().findViewById<ConstraintLayout>(R.id.btnAcceptTermsBackground).setBackgroundResource(R.color.gray)
-        // Accept starts disabled and grey; only the checkbox enables it.
-        requireView().findViewById<RoundRectView>(R.id.btnAcceptTerms).isEnabled = false
+        val checked = requireView().findViewById<MaterialCheckBox>(R.id.acceptTermsCheckBox).isChecked
+        if (checked) requireView().findViewById<ConstraintLayout>(R.id.btnAcceptTermsBackground).setBackgroundColor(Color.parseColor("#181c25"))
+        else requireView().findViewById<ConstraintLayout>(R.id.btnAcceptTermsBackground).setBackgroundResource(R.color.gray)
+        // Accept follows the checkbox: disabled and grey until it is ticked.
+        requireView().findViewById<RoundRectView>(R.id.btnAcceptTerms).isEnabled = checked
 
         requireView().findViewById<RoundRectView>(R.id.btnAcceptTerms).setOnClickListener {
             // Saves acceptance before dismissing the dialog.
