@@ -60,7 +60,7 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
     }
 
     override fun <T> onSuccess(response: T, requestId: Int, metaData: Any?) {
-        if (requestId == reqUpdateAlert)
+        if (requestId == reqUpdateAlert || requestId == reqDeleteAlert)
             LiveEventBus.get<Boolean>("REFRESH_ALERT").broadcast(true, true, true)
         hideLoadingPanel(this)
     }
@@ -88,7 +88,8 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
         val rootView = this.requireView()
         val parentRoot = rootView.parent
         if (parentRoot is ViewGroup) {
-            arguments?.let {
+            // Read once, so a restart keeps the deletes and toggles made while the dialog was open.
+            arguments?.takeIf { activeTicker == null }?.let {
                 // A missing "DATA" argument parses as an empty list, so the dialog shows its
                 // not-found state.
                 activeAlerts = Gson().fromJson(it.getString("DATA", "[]"), Alerts::class.java)
@@ -96,7 +97,8 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
                 // empty string, so later uses must accept null.
                 activeTicker = Gson().fromJson(it.getString("TICKER", ""), TickerDetails.Ticker::class.java)
             }
-            // Runs on every onStart, so rows are added again each time the dialog restarts.
+            // Runs on every onStart, so the rows are cleared before they are added again.
+            adapterList.clear()
             activeAlerts.items.forEachIndexed { index, item ->
                 // the field type is the part of the action after the colon
                 val alertType = viewModel.config.value?.appConfig?.alertFieldType?.find {
@@ -154,9 +156,8 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
         activeAlerts.items.removeAt(index)
         // The list is rebuilt to renumber every row after the removed index.
         updateAlertsList(activeAlerts)
+        // Refresh is sent from onSuccess, once the server has deleted the alert.
         viewModel.deleteAlert(alertId, reqDeleteAlert)
-        // Refresh is sent right away here, while updates wait for onSuccess.
-        LiveEventBus.get<Boolean>("REFRESH_ALERT").broadcast(true, true, true)
     }
 
     fun updateAlertStatus(alertId: Int, tickerId: Int, q: String, status: Boolean) {

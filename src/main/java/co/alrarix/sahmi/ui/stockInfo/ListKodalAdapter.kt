@@ -1,6 +1,7 @@
 package co.alrarix.sahmi.ui.stockInfo
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 
@@ -56,8 +57,11 @@ class ListKodalAdapter(
             viewHolder.itemView.btnExcel.show()
             viewHolder.itemView.btnExcel.setOnClickListener {
                 // Excel and PDF links go to an external viewer via ACTION_VIEW; with no app able
-                // to handle the link, startActivity throws.
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.excel)))
+                // to handle the link, the tap does nothing.
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.excel)))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         } else {
             viewHolder.itemView.btnExcel.gone()
@@ -66,7 +70,10 @@ class ListKodalAdapter(
         if (data.pdf.isNotEmpty()) {
             viewHolder.itemView.btnPdf.show()
             viewHolder.itemView.btnPdf.setOnClickListener {
-                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.pdf)))
+                try {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(data.pdf)))
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         } else {
             viewHolder.itemView.btnPdf.gone()
