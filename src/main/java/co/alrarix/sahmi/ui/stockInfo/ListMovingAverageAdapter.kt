@@ -30,6 +30,7 @@ class ListMovingAverageAdapter(
         // text.
         summary?.let { summary ->
             viewHolder.itemView.tvTitle.text = "جمع اندیکاتور"
+            viewHolder.itemView.containerTitles.gone()
             viewHolder.itemView.tvValueLeft.text = summary.status
             // Summary right cell reads "buy (n)\nsell (m)" in Persian; the neutral override below
             // relies on both words appearing.
@@ -56,8 +57,7 @@ class ListMovingAverageAdapter(
         // English and Persian statuses. Buy is checked before sell, so text containing both words
         // counts as buy.
         val leftValue = viewHolder.itemView.tvValueLeft.text.toString().toLowerCase(Locale.getDefault()).trim()
-        // With no matching word the else branch leaves the colours as they were, which on a
-        // recycled row may be a previous item's.
+        // With no matching word the else branch clears the colours a recycled row may hold.
         when {
             leftValue.contains("buy") || leftValue.contains("خرید") -> {
                 viewHolder.itemView.tvValueLeft.setBackgroundColor(
@@ -76,6 +76,8 @@ class ListMovingAverageAdapter(
                 viewHolder.itemView.tvValueLeft.setTextColor(Color.BLACK)
             }
             else -> {
+                viewHolder.itemView.tvValueLeft.setBackgroundColor(Color.TRANSPARENT)
+                viewHolder.itemView.tvValueLeft.setTextColor(viewHolder.itemView.tvTitle.textColors)
             }
         }
 
@@ -99,6 +101,8 @@ class ListMovingAverageAdapter(
                 viewHolder.itemView.tvValueRight.setTextColor(Color.BLACK)
             }
             else -> {
+                viewHolder.itemView.tvValueRight.setBackgroundColor(Color.TRANSPARENT)
+                viewHolder.itemView.tvValueRight.setTextColor(viewHolder.itemView.tvTitle.textColors)
             }
         }
 

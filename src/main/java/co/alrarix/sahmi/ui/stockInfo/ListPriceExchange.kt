@@ -71,7 +71,7 @@ class ListPriceExchange(
                     } catch (e: Exception) {
                     }
 
-                }, position * 100L)
+                }, this.position * 100L)
             } else {
                 viewHolder.itemView.tvValue1.setTextColor(Color.parseColor("#08d8a6"))
                 viewHolder.itemView.tvValue2.setTextColor(Color.parseColor("#08d8a6"))
@@ -88,7 +88,7 @@ class ListPriceExchange(
                     }
 
 
-                }, position * 100L)
+                }, this.position * 100L)
             }
 
             // Count is stringified before formatting, while volume and price are formatted
@@ -104,10 +104,11 @@ class ListPriceExchange(
                 viewHolder.itemView.tvValue1.text = data?.price?.toCurrencyFormat()
             }
 
-            // Only odd positions get a background, so a recycled view that was odd keeps its
-            // stripe when rebound at an even position.
-            when (position % 2) {
+            // Only odd positions get a stripe; even ones are cleared, as a recycled view may
+            // hold a stripe or the header colour.
+            when (this.position % 2) {
                 1 -> viewHolder.itemView.parentRoot.setBackgroundColor(Color.parseColor("#333845"))
+                else -> viewHolder.itemView.parentRoot.setBackgroundColor(Color.TRANSPARENT)
             }
         }
     }

@@ -60,6 +60,10 @@ class ListTechnicalAdapter(
 
                 viewHolder.itemView.tvValueLeft.setBackgroundColor(Color.parseColor("#929292"))
                 viewHolder.itemView.tvValueLeft.setTextColor(Color.BLACK)
+            } else {
+                // No status matched: a recycled row loses the previous row's colours.
+                viewHolder.itemView.tvValueLeft.setBackgroundColor(Color.TRANSPARENT)
+                viewHolder.itemView.tvValueLeft.setTextColor(tvTitle.textColors)
             }
         }
     }

@@ -33,8 +33,9 @@ internal class MovingAverageClickListener(private val fragment: StockInfoFragmen
         } else {
             fragment.view!!.findViewById<ImageView>(R.id.imgMovingAverage).rotation = 180f
             fragment.view!!.findViewById<RecyclerView>(R.id.rcMovingAverage).show()
-            // The hint button is shrunk to 70% whenever the list opens, and hidden again when it
+            // The hint button is shown at 70% whenever the list opens, and hidden again when it
             // closes.
+            fragment.view!!.findViewById<FloatingActionButton>(R.id.btnHintMovingAverage).isVisible = true
             fragment.view!!.findViewById<FloatingActionButton>(R.id.btnHintMovingAverage).scaleX = 0.7f
             fragment.view!!.findViewById<FloatingActionButton>(R.id.btnHintMovingAverage).scaleY = 0.7f
             // Scrolling is posted so it runs after the newly shown list is laid out, moving the

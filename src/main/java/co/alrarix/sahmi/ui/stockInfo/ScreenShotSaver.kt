@@ -39,11 +39,11 @@ internal class ScreenShotSaver(
             // A fixed name means each share overwrites the previous image instead of filling the
             // cache.
             val image = File(cachePath, "shared_image.png")
-            val fos = FileOutputStream(image)
-            // PNG is lossless, so the quality value 80 has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(image).use { fos ->
+                // PNG is lossless, so the quality value 80 has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
+                fos.flush()
+            }
             // The authority must match the FileProvider declared for the app, or this call throws.
             bitmapUri = FileProvider.getUriForFile(
                 fragment.requireContext(),

@@ -146,6 +146,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
      * the alerts spinner keeps spinning.
      */
     override fun onFailure(requestId: Int, message: String?) {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
         hideLoadingPanel()
     }
 
@@ -328,6 +329,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
             // flips their arrows, so the status can be checked against its details.
             requireView().findViewById<RecyclerView>(R.id.rcTechnical).show()
             requireView().findViewById<RecyclerView>(R.id.rcMovingAverage).show()
+            requireView().findViewById<FloatingActionButton>(R.id.btnHintMovingAverage).visibility = View.VISIBLE
             requireView().findViewById<FloatingActionButton>(R.id.btnHintMovingAverage).scaleX = 0.7f
             requireView().findViewById<FloatingActionButton>(R.id.btnHintMovingAverage).scaleY = 0.7f
             requireView().findViewById<ImageView>(R.id.imgMovingAverage).rotation = 180f
@@ -380,7 +382,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
                 setBalloonAnimation(BalloonAnimation.OVERSHOOT)
                 // The balloon is bound to the fragment's lifecycle owner, and it also closes on
                 // its own after 3 seconds.
-                setLifecycleOwner(lifecycleOwner)
+                setLifecycleOwner(viewLifecycleOwner)
                 setAutoDismissDuration(3000L)
             }.build()
 
@@ -399,7 +401,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
                 setTextColorResource(R.color.colorPrimaryDark)
                 setBackgroundColorResource(R.color.colorPrimary)
                 setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                setLifecycleOwner(lifecycleOwner)
+                setLifecycleOwner(viewLifecycleOwner)
                 setAutoDismissDuration(3000L)
             }.build()
 
@@ -418,7 +420,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
                 setTextColorResource(R.color.colorPrimaryDark)
                 setBackgroundColorResource(R.color.colorPrimary)
                 setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                setLifecycleOwner(lifecycleOwner)
+                setLifecycleOwner(viewLifecycleOwner)
                 setAutoDismissDuration(3000L)
             }.build()
 
@@ -437,7 +439,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
                 setTextColorResource(R.color.colorPrimaryDark)
                 setBackgroundColorResource(R.color.colorPrimary)
                 setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-                setLifecycleOwner(lifecycleOwner)
+                setLifecycleOwner(viewLifecycleOwner)
                 setAutoDismissDuration(3000L)
             }.build()
 
@@ -597,6 +599,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
         //endregion
 
         //region Favorites
+        viewModel.favorites.removeObservers(this)
         viewModel.favorites.observe(this, Observer { favs->
             if (favs.contains(tickerDetails.ticker.ticker)){
                 requireView().findViewById<AppCompatImageView>(R.id.appFavEnabled).show()
@@ -649,7 +652,8 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
             requireView().findViewById<TextView>(R.id.tvHandleTopPrice).text = "آخرین قیمت : ${priceChart?.close.toString().toCurrencyFormat()}"
             requireView().findViewById<TextView>(R.id.tvHandleBottomPrice).text = "قیمت پایانی : ${priceChart?.vwap.toString().toCurrencyFormat()}"
 
-            priceChart?.let {
+            // A day whose high equals its low has no range to place the markers on.
+            priceChart?.takeIf { it.dailyPriceHigh != it.dailyPriceLow }?.let {
             // Puts a price on the day's low-to-high range as a percentage. For example, low 1000,
             // high 1200 and close 1150 give (150 * 100) / 200 = 75, so the guideline sits at 0.75.
             var precentage = ((((it.close.toFloat() - it.dailyPriceLow) * 100)) / ((it.dailyPriceHigh.toFloat() - it.dailyPriceLow)))
@@ -823,14 +827,14 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
                     YoYo.with(Techniques.Pulse)
                         .duration(500)
                         .repeat(1)
-                        .playOn(requireView().findViewById(R.id.bearImg))
+                        .playOn(requireView().findViewById(R.id.cowImg))
                 }
 
                 if (bearPrecentage > 0.5){
                     YoYo.with(Techniques.Pulse)
                         .duration(500)
                         .repeat(1)
-                        .playOn(requireView().findViewById(R.id.cowImg))
+                        .playOn(requireView().findViewById(R.id.bearImg))
                 }
 
             }catch (e: Exception){

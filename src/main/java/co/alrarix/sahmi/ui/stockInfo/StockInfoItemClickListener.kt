@@ -47,8 +47,8 @@ internal class StockInfoItemClickListener(private val fragment: StockInfoFragmen
                     )
             }
             .setBalloonAnimation(BalloonAnimation.OVERSHOOT)
-            // The builder's own lifecycle owner is passed back to it
-            .apply { setLifecycleOwner(lifecycleOwner) }
+            // Bound to the fragment's view, so leaving the screen dismisses it
+            .setLifecycleOwner(fragment.viewLifecycleOwner)
             .setAutoDismissDuration(3000L)
             .build()
         fragment.balloon = balloon
