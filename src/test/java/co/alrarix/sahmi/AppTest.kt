@@ -38,7 +38,7 @@ import java.time.Duration
 abstract class AppTest {
     val api: ApiStub get() = ApiStub
     lateinit var activity: MainActivity
-    var controller: ActivityController<MainActivity>? = null
+    private var controller: ActivityController<MainActivity>? = null
     val nav: NavController get() = Navigation.findNavController(activity, R.id.fragment_nav_host)
     val destination: Int get() = nav.currentDestination!!.id
     val fragment: Fragment get() = (activity.supportFragmentManager.findFragmentById(R.id.fragment_nav_host) as NavHostFragment)

@@ -146,7 +146,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
      * the alerts spinner keeps spinning.
      */
     override fun onFailure(requestId: Int, message: String?) {
-        requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
+        view?.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh)?.isRefreshing = false
         hideLoadingPanel()
     }
 
