@@ -94,6 +94,7 @@ class AlertsTest : AppTest() {
         assertTrue(view<CheckBox>(R.id.chActive).isChecked)
         type(R.id.etAlertValue, "6500")
         click(R.id.btnEQ)
+        leaveAndReturn()
         view<CheckBox>(R.id.chActive).isChecked = false
         click(R.id.btnAddAlert)
         val a = api.alerts.single()

@@ -104,6 +104,9 @@ abstract class AppTest {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
+    /** The user leaves the app and comes back to it. */
+    fun leaveAndReturn() { controller!!.pause().stop().restart().resume(); idle() }
+
     companion object {
         const val PHONE = "09121234567"
     }

@@ -152,6 +152,10 @@ class HomeTest : AppTest() {
         assertEquals(2, rows(R.id.rcStores).adapter!!.itemCount)
         row(R.id.rcStores, 1).performClick()
         assertEquals(Uri.parse("https://stockapp.example/download"), started()!!.data)
+        // closed, it stays closed when the user leaves the app and comes back
+        back()
+        leaveAndReturn()
+        assertEquals(R.id.homeFragment, destination)
     }
 
     @Test
@@ -200,7 +204,8 @@ class HomeTest : AppTest() {
         row(R.id.rcInviteList, 0).findViewById<View>(R.id.btnAddFriend).performClick(); idle(1)
         assertEquals("شماره وارد شده اشتباه است", toast())
         assertTrue(api.requests.none { it.contains("user/invite") })
-        field.setText("+989351112233")
+        field.setText("+98")
+        field.text.insert(field.selectionStart, "9351112233")
         assertEquals("09351112233", field.text.toString())
         row(R.id.rcInviteList, 0).findViewById<View>(R.id.btnAddFriend).performClick(); idle(1)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnAccept).performClick(); idle()
@@ -214,6 +219,12 @@ class HomeTest : AppTest() {
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://com.android.contacts/data/1")))
         idle()
         assertEquals("09387654321", row(R.id.rcInviteList, 1).findViewById<EditText>(R.id.etFriendValue).text.toString())
+        // opened again: the invited number is read-only, and its row view reused for an empty slot can pick a contact
+        back(); click(R.id.inviteFriends)
+        val invited = rows(R.id.rcInviteList).findViewHolderForAdapterPosition(0)!!
+        assertFalse(invited.itemView.findViewById<EditText>(R.id.etFriendValue).isEnabled)
+        rows(R.id.rcInviteList).adapter!!.onBindViewHolder(invited, 1)
+        assertEquals(View.VISIBLE, invited.itemView.findViewById<View>(R.id.btnPickFromContact).visibility)
     }
 
     @Test

@@ -59,7 +59,12 @@ class InfoTest : AppTest() {
     @Test
     fun educationPostsSearchAndWebView() {
         launch()
+        // left at once, the late categories reply is still kept for the next visit
+        list(R.id.listDashboard).run { scrollToPosition(3); idle(1); findViewHolderForAdapterPosition(3)!!.itemView.performClick() }
+        val fm = fragment.parentFragmentManager.apply { executePendingTransactions() }
+        nav.popBackStack(); fm.executePendingTransactions(); idle()
         tile(3)
+        assertEquals(1, api.requests.count { it.endsWith("/wp/v2/categories") })
         assertEquals(R.id.faqFragment, destination)
         val tabs = view<SmartTabLayout>(R.id.filter_tabs)
         assertEquals(listOf("آموزش مقدماتی", "تحلیل تکنیکال"), (0..1).map { (tabs.getTabAt(it) as TextView).text.toString() })
@@ -87,5 +92,7 @@ class InfoTest : AppTest() {
         assertEquals(View.VISIBLE, loading.visibility)
         shadowOf(web).webViewClient.onPageFinished(web, url); idle(1)
         assertEquals(View.GONE, loading.visibility)
+        nav.popBackStack(); idle(1)
+        assertTrue(shadowOf(web).wasDestroyCalled())
     }
 }

@@ -65,6 +65,8 @@ class FaqFragment : Fragment(), KodeinAware, NetworkListener {
     private val reqGetPost = 2
     override fun <T> onSuccess(t: T, requestId: Int, meta: Any?) {
         hideLoadingPanel()
+        // A reply that arrives after the user has left has no view to fill.
+        if(view == null) return
         if(requestId == reqGetCategories) {
             updateCategoriesList(t as Categories)
         } else if(requestId == reqGetPost) {

@@ -391,9 +391,10 @@ class AddAlertDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListener
             // peeking.
             BottomSheetBehavior.from<View>(it).state = BottomSheetBehavior.STATE_EXPANDED
         }
-        // Setup runs from onStart because it needs the dialog's views and the config and ticker
-        // data from the view model.
-        initMain(d)
+        // Setup runs from the first onStart because it needs the dialog's views and the config and
+        // ticker data from the view model. Later starts find the search list set up and keep what
+        // the user has picked and typed.
+        if (listSearch.adapter == null) initMain(d)
     }
 
     /**

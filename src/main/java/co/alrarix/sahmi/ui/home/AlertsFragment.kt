@@ -70,6 +70,9 @@ class AlertsFragment : Fragment() ,NetworkListener, KodeinAware {
 
     override fun onFailure(requestId: Int,message: String?) {
         hideLoadingPanel()
+        // A failed delete reloads the list, so the alert that is still on the server shows again.
+        if(requestId == reqDeleteAlert)
+            viewModel.getAlerts(reqGetAlerts)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -120,7 +123,9 @@ class AlertsFragment : Fragment() ,NetworkListener, KodeinAware {
         }
 
         // Setting isChecked here also fires the change listener below when the value differs,
-        // which sends setInitialRelease with the value just read.
+        // which sends setInitialRelease with the value just read. The observer of the last start
+        // is removed first, so they do not pile up.
+        viewModel.config.removeObservers(this)
         viewModel.config.observe(this,Observer {config ->
             view!!.findViewById<Switch>(R.id.swFirstRelease).isChecked = config.user.isActiveTickerInitialRelease
 
@@ -152,9 +157,9 @@ class AlertsFragment : Fragment() ,NetworkListener, KodeinAware {
         }
         // Empty data shows the not-found container, for example after the last alert is deleted.
         if(adapterAlerts.itemCount == 0)
-            view!!.findViewById<LinearLayout>(R.id.containerNotFound).show()
+            view?.findViewById<LinearLayout>(R.id.containerNotFound)?.show()
         else
-            view!!.findViewById<LinearLayout>(R.id.containerNotFound).hide()
+            view?.findViewById<LinearLayout>(R.id.containerNotFound)?.hide()
     }
 
     override fun onStart() {

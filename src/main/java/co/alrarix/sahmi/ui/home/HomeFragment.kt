@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavOptions
@@ -71,6 +72,7 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
     }
 
     private var firebaseInitialized = false
+    private var configObservedBy: LifecycleOwner? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -378,8 +380,9 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
         requireView().tvCurrentVersion.text = "نسخه 1.5.8"
 
         // Runs on every config emission. The slider, the click handlers and the labels are all
-        // rebuilt from the newest config.
-        viewModel.config.observe(this, Observer { conf ->
+        // rebuilt from the newest config. It is observed once per view, so a resume adds no
+        // observer and does not reopen the update dialog.
+        if (configObservedBy != viewLifecycleOwner) viewModel.config.observe(viewLifecycleOwner, Observer { conf ->
             requireView().tvName.text = conf.user.firstName + " " + conf.user.lastName
 
             Picasso.get().load(conf.user.avatar).into(requireView().imgProfile)
@@ -458,6 +461,7 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
 
 
         })
+        configObservedBy = viewLifecycleOwner
         requireView().etSearch.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 

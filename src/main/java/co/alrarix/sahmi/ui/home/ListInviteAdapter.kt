@@ -62,6 +62,7 @@ class ListInviteAdapter(
         // the previous row's values.
         if (data ==null){
             itemView.findViewById<MaterialButton>(R.id.btnAddFriend).show()
+            itemView.findViewById<ImageView>(R.id.btnPickFromContact).show()
             itemView.findViewById<EditText>(R.id.etFriendValue).isEnabled = true
             // Clear first so the field is empty when there is no etValueOverride, such as a number
             // that came from the contact picker.
@@ -87,10 +88,11 @@ class ListInviteAdapter(
                     var number = value
                     // setText here fires onTextChanged again. The second pass finds no "+98", so
                     // it stops. For example, "+989121234567" becomes "09121234567", which has 11
-                    // digits.
+                    // digits. The cursor goes back to the end, where the user goes on typing.
                     if (number.contains("+98")) {
                         number = number.replace("+98", "0")
                         itemView.findViewById<EditText>(R.id.etFriendValue).setText(number)
+                        itemView.findViewById<EditText>(R.id.etFriendValue).setSelection(number.length)
                     }
                 }
 

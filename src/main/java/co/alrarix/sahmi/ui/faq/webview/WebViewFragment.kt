@@ -93,14 +93,13 @@ class WebViewFragment : Fragment(), KodeinAware, AdvancedWebView.Listener {
         super.onPause()
     }
 
-    override fun onDestroy() {
-        // The view may already be gone by onDestroy, and requireView then throws. The exception is
-        // swallowed so super.onDestroy still runs.
+    override fun onDestroyView() {
+        // The web view is released with the view that holds it, before the view is gone.
         try {
             requireView().findViewById<AdvancedWebView>(R.id.webView).onDestroy()
         } catch (e: Exception) {
         }
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     private fun initMain() {
