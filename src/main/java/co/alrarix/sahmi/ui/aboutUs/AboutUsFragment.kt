@@ -98,7 +98,7 @@ class AboutUsFragment : Fragment(), KodeinAware, NetworkListener {
 
         // Each new config emission fetches the page again, so a config update triggers another
         // request.
-        viewModel.config.observe(this, Observer<Config> {
+        viewModel.config.observe(viewLifecycleOwner, Observer<Config> {
             viewModel.getPage(it.appConfig.pages.aboutUs, reqGetAboutUs)
         })
     }

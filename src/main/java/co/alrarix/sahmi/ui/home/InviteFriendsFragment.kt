@@ -81,13 +81,12 @@ class InviteFriendsFragment : Fragment(), KodeinAware, NetworkListener {
 
     override fun onStart() {
         super.onStart()
-        // This runs on every onStart, so the config observer is added again each time the fragment
-        // starts.
+        // This runs on every onStart; the config observer is added only on the first.
         initMain()
     }
 
     private fun initMain() {
-        viewModel.config.observe(this, androidx.lifecycle.Observer { config ->
+        if (!isEventInitialized) viewModel.config.observe(this, androidx.lifecycle.Observer { config ->
 
             val tv = requireView().findViewById<TextView>(R.id.tvMainContent)
             tv.text = config.appConfig.appStrings.invitePage

@@ -49,11 +49,10 @@ internal class ListSignalAdapter(val item: SignalView,  val viewModel: SignalVie
                 txtPercentageStatus.setTextColor( Color.parseColor("#e23e56") )
 
 
-            // The date may fail to convert, and the safe calls then append "null" for month and
-            // day.
+            // The date may fail to convert, and the row then shows no date.
             val dt = toPersianDate(item.signal.items.date)
 
-            tvMetaInfo.text = StringBuilder()
+            tvMetaInfo.text = if (dt == null) "" else StringBuilder()
                 .append(dt?.shMonth)
                 .append(" / ")
                 .append(dt?.shDay).toString()
