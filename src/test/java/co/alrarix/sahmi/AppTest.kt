@@ -85,9 +85,6 @@ abstract class AppTest {
         runCatching { controller?.pause()?.stop()?.destroy() }
     }
 
-    /** Sends the app to the background and brings it back. */
-    fun restart() { controller!!.pause().stop().restart().resume(); idle() }
-
     /** Runs the main looper for [seconds] of app time, letting network answers arrive in between. */
     fun idle(seconds: Long = 3) {
         repeat((seconds * 10).toInt()) {

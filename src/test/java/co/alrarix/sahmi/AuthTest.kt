@@ -69,7 +69,7 @@ class AuthTest : AppTest() {
         view<CheckBox>(R.id.acceptTermsCheckBox).isChecked = true
         assertTrue(view<View>(R.id.btnAcceptTerms).isEnabled)
         // the app goes to the background and comes back: the ticked box still enables accept
-        restart()
+        leaveAndReturn()
         assertTrue(view<View>(R.id.btnAcceptTerms).isEnabled)
         click(R.id.btnAcceptTerms)
         assertTrue(prefs.getBoolean("SAHMI__TERMS", false))

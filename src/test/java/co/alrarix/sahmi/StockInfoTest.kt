@@ -194,7 +194,7 @@ class StockInfoTest : AppTest() {
         idle()
         assertTrue(api.alerts.none { it.id == 2 })
         assertEquals(1, view<RecyclerView>(R.id.rcAlertsList).adapter!!.itemCount)
-        restart()
+        leaveAndReturn()
         assertEquals(1, view<RecyclerView>(R.id.rcAlertsList).adapter!!.itemCount)
         click(R.id.btnAddNewAlert)
         assertEquals(R.id.addAlertDialog, destination)
