@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import co.alrarix.sahmi.ui.filters.FiltersFragment
@@ -90,6 +91,8 @@ class ListsTest : AppTest() {
         assertEquals(listOf("نورین", "آلراکس"), names(R.id.listAnalyse))
         sort(FiltersFragment.Sort.MOST_PRICE_DEC)
         assertEquals(listOf("آلراکس", "نورین"), names(R.id.listAnalyse))
+        sort(FiltersFragment.Sort.MOST_VOLUME)
+        assertEquals(listOf("نورین", "آلراکس"), names(R.id.listAnalyse))
         click(R.id.appBarBtnSearch)
         type(R.id.etAppBarSearch, "نور")
         assertEquals(listOf("نورین"), names(R.id.listAnalyse))
@@ -116,6 +119,9 @@ class ListsTest : AppTest() {
         assertEquals(0, view<RecyclerView>(R.id.listAnalyse).adapter!!.itemCount)
         assertEquals(3, asked("list/filters").size)
         assertEquals(View.VISIBLE, view<View>(R.id.notFound).visibility)
+        // a sort with no filters left brings back none of the old rows
+        sort(FiltersFragment.Sort.DATE)
+        assertEquals(0, view<RecyclerView>(R.id.listAnalyse).adapter!!.itemCount)
     }
 
     @Test
@@ -130,6 +136,10 @@ class ListsTest : AppTest() {
         pick()
         assertEquals("فیلتر انتخاب شده اشتباه است", toast())
         assertEquals(1, chips().size)
+        // leaving while a removed chip still animates
+        rows(R.id.rcActiveFilters)[0].performClick()
+        click(R.id.appBarBtnBack)
+        assertEquals(R.id.homeFragment, destination)
     }
 
     @Test
@@ -147,6 +157,9 @@ class ListsTest : AppTest() {
         tap(rows(R.id.rcActiveFilters)[1])
         tap(rows(R.id.rcActiveFilters)[0])
         assertEquals(0, chips().size)
+        // the screen comes back with no filters: a pick is still taken once
+        nav.navigate(R.id.stockInfoFragment, bundleOf("TICKER_ID" to "IRO1ALRX0001")); idle()
+        nav.popBackStack(); idle()
 
         click(R.id.appBarBtnAddNewFilter)
         assertEquals(listOf("ارزان صعودی"), rows(R.id.rcFavoriteFilters).map { text(it, R.id.title) })
@@ -154,6 +167,7 @@ class ListsTest : AppTest() {
         assertEquals(R.id.filtersFragment, destination)
         assertEquals(listOf("صعودی", "قیمت زیر ۵۰۰۰"), chips())
         assertEquals("GET /v1/list/filters?filter[]=percentage_change:gt:0&filter[]=current:lt:5000", asked("list/filters").last())
+        assertEquals(4, asked("list/filters").size)
         assertEquals(listOf("نورین"), names(R.id.listAnalyse))
 
         click(R.id.appBarBtnAddNewFilter)

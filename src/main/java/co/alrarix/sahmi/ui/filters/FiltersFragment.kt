@@ -88,6 +88,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
         activeFilters.forEach{
             listIds.add(it.value)
         }
+        originalData = null
         if (listIds.isEmpty())
         {
             requireView().appBarTotalActiveFilter.hide()
@@ -128,6 +129,8 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
     private var activeSort: Sort = Sort.DATE
     private var adpFilter = GroupAdapter<ViewHolder>()
     private var activeFilters = ArrayList<Filters>()
+    private var filtersObserved = false
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onStarted(requestId: Int) {
         showLoadingPanel()
@@ -153,6 +156,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
 
     override fun onFailure(requestId: Int, message: String?) {
         hideLoadingPanel()
+        requireView().notFound.show()
 
     }
 
@@ -171,6 +175,12 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
         super.onViewCreated(view, savedInstanceState)
 
         initMain()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A chip removal still waiting on its animation needs this view, so it ends with it.
+        handler.removeCallbacksAndMessages(null)
     }
     private fun initMain (){
 
@@ -202,7 +212,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             // Each config update rebuilds the chips from activeFilters and pairs each with its
             // parent filter from the config; the parent is null when no config filter matches
             // parentId.
-            viewModel.config.observe(this, Observer { config ->
+            viewModel.config.observe(viewLifecycleOwner, Observer { config ->
 
                 adpFilter.clear()
                 activeFilters.forEach { activeFilter ->
@@ -225,10 +235,11 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             }
         requireView().containerFilterList.show()
 
-        // The event bus observers are registered only when no filters are active yet, so a
-        // recreated view that already holds filters does not subscribe a second time.
-        if (activeFilters.isEmpty())
+        // The event bus observers live as long as the fragment, so they are registered with the
+        // first view only and a recreated view does not subscribe a second time.
+        if (!filtersObserved)
         {
+            filtersObserved = true
             // A full selection replaces every active filter at once; a repeated id inside the same
             // selection is skipped by the contains check.
             LiveEventBus
@@ -311,7 +322,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
                 // duration, 200 + 480 = 680 ms for 400 ms), so the item is removed only after its
                 // row has been restored to normal size and color; removing earlier would let the
                 // recycled row show a half-finished animation.
-                Handler(Looper.getMainLooper()).postDelayed(Runnable {
+                handler.postDelayed(Runnable {
 
                     adpFilter.remove(item)
                     activeFilters.remove((item as ListFiltersAdapter).filter)
@@ -550,7 +561,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
         // Starts shortly after the main animations end (1.05 of the duration, 420 ms for 400 ms)
         // and takes half the duration, so the close icon's background shrinks away after the icon
         // has turned and grown.
-        Handler().postDelayed({
+        handler.postDelayed({
 
             if (imgBackground == null )
                 return@postDelayed
@@ -573,7 +584,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
         // Resets every animated property on the row view so the recycled view holder looks normal
         // again when the adapter rebinds it to another filter.
         try {
-            Handler().postDelayed({
+            handler.postDelayed({
                 if (image == null )
                     return@postDelayed
 
@@ -664,9 +675,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             Sort.MOST_VOLUME -> {
 
                 if (listAnalyse.size > 1)
-                    // Volume is sorted ascending even though the title reads as "most volume"; the
-                    // code keeps that order.
-                    listAnalyse.sortBy {
+                    listAnalyse.sortByDescending {
                         it.analyse.items.price.volume
                     }
             }
@@ -775,7 +784,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
 
         // Updates the favorite flag on the rows already shown instead of rebuilding the whole
         // list.
-        viewModel.favorites.observe(this, Observer {
+        viewModel.favorites.observe(viewLifecycleOwner, Observer {
 
             for (i in 0 until adapter.itemCount)
                 {
@@ -801,7 +810,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
      */
     fun handleBack() : Boolean
     {
-        if (guidView != null )
+        if (guidView?.isAttachedToWindow == true)
         {
             guidView?.dismiss()
             guidView = null
