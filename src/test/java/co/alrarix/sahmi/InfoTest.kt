@@ -52,6 +52,10 @@ class InfoTest : AppTest() {
         assertEquals("(% -1.8)", shown[1][2].text.toString())
         assertEquals(Color.parseColor("#D65C3E"), shown[1][2].currentTextColor)
         assertTrue(shown[0][2].currentTextColor != shown[1][2].currentTextColor)
+        // the falling row's view recycled for a rising one
+        val fell = list(R.id.listCurrency).findViewHolderForAdapterPosition(1)!!
+        list(R.id.listCurrency).adapter!!.bindViewHolder(fell, 0)
+        assertEquals(Color.parseColor("#67d56c"), fell.itemView.findViewById<TextView>(R.id.tvPercent).currentTextColor)
         assertEquals(listOf("ارز", "یورو"), shown[shown.size - 2].take(2).map { it.text.toString() })
         assertEquals(View.GONE, shown.last()[2].visibility)
     }

@@ -36,11 +36,14 @@ internal class ListGlobalAdapter(
 
             viewHolder.itemView.findViewById<TextView>(R.id.tvPercent).text = """(% ${it})"""
 
-            // Any "-" in the text marks a fall and turns it the alternate colour; the colour is
-            // never reset, so a recycled view can keep it on a positive value.
+            // Any "-" in the text marks a fall and turns it the alternate colour; otherwise the
+            // rising colour is set again, since a recycled view may still hold the alternate one.
             if (percent.contains("-")) {
                 viewHolder.itemView.findViewById<TextView>(R.id.tvPercent).setTextColor(
                     Color.parseColor("#D65C3E"))
+            } else {
+                viewHolder.itemView.findViewById<TextView>(R.id.tvPercent).setTextColor(
+                    Color.parseColor("#67d56c"))
             }
 
         } ?: viewHolder.itemView.findViewById<TextView>(R.id.tvPercent).gone()
