@@ -195,8 +195,7 @@ class FavoritesFragment : Fragment(), KodeinAware,NetworkListener {
                 }
             }
         }
-        // DATE and the DEC sorts put larger values first by swapping o1 and o2; MOST_VOLUME sorts
-        // smallest volume first.
+        // DATE, the DEC sorts and MOST_VOLUME put larger values first by swapping o1 and o2.
         when(activeSort){
             FiltersFragment.Sort.DATE->{
                 // Each sort is skipped for zero or one row, where order cannot change.
@@ -233,7 +232,7 @@ class FavoritesFragment : Fragment(), KodeinAware,NetworkListener {
             }
             FiltersFragment.Sort.MOST_VOLUME->{
                 if (favFiltered.size > 1){
-                    favFiltered.sortWith(Comparator { o1, o2 -> compareValues(o1.item.fav.price.volume,o2.item.fav.price.volume) })
+                    favFiltered.sortWith(Comparator { o1, o2 -> compareValues(o2.item.fav.price.volume,o1.item.fav.price.volume) })
                 }
 
             }
@@ -244,7 +243,7 @@ class FavoritesFragment : Fragment(), KodeinAware,NetworkListener {
 
 
     private fun initListeners() {
-        viewModel.favorites.observe(this, Observer {
+        viewModel.favorites.observe(viewLifecycleOwner, Observer {
             if (it.isEmpty()) {
                 show(containerNotFound)
             } else {

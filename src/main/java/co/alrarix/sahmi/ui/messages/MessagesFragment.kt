@@ -337,7 +337,7 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
     }
 
     private fun initListeners() {
-        viewModel.messages.observe(this, Observer {
+        viewModel.messages.observe(viewLifecycleOwner, Observer {
         })
 
         requireView().findViewById<AppCompatImageView>(R.id.appBarBtnSearch).setOnClickListener {
@@ -370,8 +370,9 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
         requireView().findViewById<TextView>(R.id.btnKodal).setOnClickListener {
             // Every tap requests kodalCurrentPage, which after the first load is the next unseen
             // page. Tapping the tab again therefore appends another page rather than reloading the
-            // first.
-            viewModel.getKodalsRemote(kodalCurrentPage,reqGetKodals)
+            // first. A tap while a page is still loading asks for nothing more.
+            if (!kodalRequetInProgress)
+                viewModel.getKodalsRemote(kodalCurrentPage,reqGetKodals)
 
             updatePageType(4)
         }
@@ -433,6 +434,11 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
                         }
                     }
                 }
+                if (requireView().findViewById<RecyclerView>(R.id.listMessages).adapter?.itemCount == 0) {
+                    requireView().findViewById<LinearLayout>(R.id.containerNotFound).show()
+                } else {
+                    requireView().findViewById<LinearLayout>(R.id.containerNotFound).gone()
+                }
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -467,14 +473,20 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
         // end.
         kodalCurrentPage++
 
+        val query = requireView().findViewById<EditText>(R.id.etAppBarSearch).text.toString()
         data.forEach { item ->
 
             kodalOriginalData.add(item)
 
-            adapterKodal.add(ListKodalAdapter(item, requireActivity()))
+            // While a search is active, only matching items join the shown list.
+            if (query.isEmpty() || item.title.contains(query) || item.symbol.contains(query))
+                adapterKodal.add(ListKodalAdapter(item, requireActivity()))
         }
-        // Hides the empty view after any kodal response, even when the page was empty or another
-        // tab is active.
-        requireView().findViewById<LinearLayout>(R.id.containerNotFound).gone()
+        // The empty view follows the adapter that is on screen.
+        if (requireView().findViewById<RecyclerView>(R.id.listMessages).adapter?.itemCount == 0) {
+            requireView().findViewById<LinearLayout>(R.id.containerNotFound).show()
+        } else {
+            requireView().findViewById<LinearLayout>(R.id.containerNotFound).gone()
+        }
     }
 }

@@ -226,7 +226,7 @@ class TopsFragment : Fragment(), KodeinAware, NetworkListener {
         })
 
         // Realtime Updates
-        viewModel.favorites.observe(this, Observer { favorites ->
+        viewModel.favorites.observe(viewLifecycleOwner, Observer { favorites ->
             adapter.let { adapter: GroupAdapter<ViewHolder> ->
                 for (index in 0 until adapter.itemCount) {
                     adapter.getItem(index).let { group: Group ->
@@ -239,7 +239,7 @@ class TopsFragment : Fragment(), KodeinAware, NetworkListener {
 
         // Get Data
         val vpTab = ViewPager(context!!)
-        viewModel.config.observe(this, Observer { config ->
+        viewModel.config.observe(viewLifecycleOwner, Observer { config ->
             val mostTabs = config.appConfig.mostTabs
             val adapter = FragmentPagerItemAdapter(
                 activity!!.supportFragmentManager, FragmentPagerItems.with(context)
