@@ -27,7 +27,7 @@ class SocialTest : AppTest() {
 
     @Test
     fun allCommentsFromHomePaged() {
-        launch()
+        named()
         click(R.id.btnComments)
         assertEquals(R.id.commentsFragment, destination)
         assertEquals("آخرین نظرات", view<TextView>(R.id.appBarTitle).text.toString())
@@ -37,6 +37,11 @@ class SocialTest : AppTest() {
         assertEquals("روند آلراکس این هفته خوب بوده است.", text(first, R.id.tvComment))
         assertEquals("#آلراکس", text(first, R.id.tvStockName))
         assertEquals("1", text(first, R.id.tvCommentsCount))
+        // a reply sent first leaves paging going
+        first.findViewById<View>(R.id.btnReplyComment).performClick(); idle(1)
+        type(R.id.etComment, "من هم همین نظر را دارم")
+        click(R.id.btnSendComment)
+        assertEquals(1, api.comments.last().parentId)
         scrollDown(R.id.listComments)
         assertTrue(api.requests.contains("GET /v1/comments?page=2"))
         assertEquals(7, list(R.id.listComments).adapter!!.itemCount)

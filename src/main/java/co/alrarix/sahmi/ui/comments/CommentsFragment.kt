@@ -64,8 +64,8 @@ class CommentsFragment : Fragment(), KodeinAware, NetworkListener {
     override fun onStarted(requestId: Int) {
         if (requestId == reqSendReaction)
             return
-        // This flag is also set for sends, which pauses scroll paging until a reply arrives; only
-        // a comments reply or a send reply that triggers a refresh clears it again.
+        // This flag is also set for sends, which pauses scroll paging until a reply arrives; a
+        // comments reply clears it, and so does a sent reply's success, which reloads nothing.
         commentsRequestInProgress = true
         showLoadingPanel()
     }
@@ -80,10 +80,13 @@ class CommentsFragment : Fragment(), KodeinAware, NetworkListener {
             t as ErrorModel
             MessageAlert.showMessage(t.message, MessageAlert.Status.S)
             requireView().findViewById<MaterialCardView>(R.id.clSendNewComment).gone()
+            if (activeTickerId > 0)
+                requireView().findViewById<ExtendedFloatingActionButton>(R.id.btnAddComment).show()
             requireView().findViewById<EditText>(R.id.etComment).setText("")
             // A non-null meta is the id of the comment being replied to; its reply count is bumped
             // locally instead of reloading the list.
             if (meta != null) {
+                commentsRequestInProgress = false
                 meta as Int
                 for (i in 0 until adapter.itemCount) {
                     // Every adapter item is assumed to be a ListCommentsAdapter; any other group
