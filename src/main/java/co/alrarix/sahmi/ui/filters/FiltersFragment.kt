@@ -156,7 +156,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
 
     override fun onFailure(requestId: Int, message: String?) {
         hideLoadingPanel()
-        requireView().notFound.show()
+        view?.notFound?.show()
 
     }
 
