@@ -83,6 +83,11 @@ class SocialTest : AppTest() {
         assertEquals("dislike", c1.reactions.values.single())
         val r = row(R.id.listComments, 1)
         assertEquals("4" to "2", text(r, R.id.tvLikeCount) to text(r, R.id.tvNotLikeCount))
+        // after the reply, the add button writes a top-level comment again
+        click(R.id.btnAddComment)
+        type(R.id.etComment, "فروش در مقاومت بعدی")
+        click(R.id.btnSendComment)
+        assertEquals(1 to null, api.comments.last().let { it.tickerId to it.parentId })
     }
 
     @Test

@@ -84,9 +84,11 @@ class CommentsFragment : Fragment(), KodeinAware, NetworkListener {
                 requireView().findViewById<ExtendedFloatingActionButton>(R.id.btnAddComment).show()
             requireView().findViewById<EditText>(R.id.etComment).setText("")
             // A non-null meta is the id of the comment being replied to; its reply count is bumped
-            // locally instead of reloading the list.
+            // locally instead of reloading the list, and the send button goes back to top-level
+            // comments.
             if (meta != null) {
                 commentsRequestInProgress = false
+                initListeners()
                 meta as Int
                 for (i in 0 until adapter.itemCount) {
                     // Every adapter item is assumed to be a ListCommentsAdapter; any other group
@@ -269,8 +271,7 @@ class CommentsFragment : Fragment(), KodeinAware, NetworkListener {
 
     /**
      * Opens the send card through the add button's handler, then replaces the send listener so
-     * that later sends reply to this comment. That replacement persists until the fragment is
-     * recreated.
+     * that later sends reply to this comment. That replacement lasts until the reply is sent.
      */
     fun replayToComment(data: Comments.Data, tickerId: Int) {
         requireView().findViewById<ExtendedFloatingActionButton>(R.id.btnAddComment).callOnClick()
