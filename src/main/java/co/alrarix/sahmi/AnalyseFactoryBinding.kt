@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 
 /**
  * Kodein binding that builds the Analyse factory, pulling a UserRepository and then a
- * TicketsRepository from the container in constructor order.
+ * TickersRepository from the container in constructor order.
  */
 internal object AnalyseFactoryBinding : (NoArgSimpleBindingKodein<*>) -> ViewModelsFactory.AnalyseFactory {
   override operator fun invoke(it: NoArgSimpleBindingKodein<*>): ViewModelsFactory.AnalyseFactory {

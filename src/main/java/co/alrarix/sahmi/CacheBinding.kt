@@ -10,6 +10,6 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
  */
 internal object CacheBinding : Function1<NoArgSimpleBindingKodein<Any?>, Cache> {
   override operator fun invoke(it: NoArgSimpleBindingKodein<Any?>): Cache =   RetrofitConfig.cache(
-        cacheDir = it.dkodein.Instance(TT(CacheBindingType1())) 
+        cacheDir = it.dkodein.Instance(TT(CacheFileRef())) 
     )    
 }

@@ -10,6 +10,6 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object FaqFactoryBinding : Function1<NoArgSimpleBindingKodein<Any?>, ViewModelsFactory.FaqFactory> {
   override operator fun invoke(it: NoArgSimpleBindingKodein<Any?>): ViewModelsFactory.FaqFactory =  ViewModelsFactory
         .FaqFactory(
-            userRepository = it.dkodein.Instance(TT(FaqFactoryBindingType1())) 
+            userRepository = it.dkodein.Instance(TT(FaqFactoryUserRepositoryRef())) 
         )
 }

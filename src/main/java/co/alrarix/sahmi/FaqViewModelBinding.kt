@@ -9,6 +9,6 @@ import org.kodein.di.bindings.NoArgBindingKodein
  */
 internal object FaqViewModelBinding : Function1<NoArgBindingKodein<Any?>, FaqViewModel> {
   override operator fun invoke(it: NoArgBindingKodein<Any?>): FaqViewModel =  FaqViewModel(
-            userRepo = it.dkodein.Instance(TT(FaqViewModelBindingType1())) 
+            userRepo = it.dkodein.Instance(TT(FaqViewModelUserRepositoryRef())) 
         )
 }

@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object FavoritesFactoryBinding : Function1<NoArgSimpleBindingKodein<Any?>, ViewModelsFactory.FavoritesFactory> {
   override operator fun invoke(it: NoArgSimpleBindingKodein<Any?>): ViewModelsFactory.FavoritesFactory =  ViewModelsFactory
         .FavoritesFactory(
-            tickersRepository = it.dkodein.Instance(TT(FavoritesFactoryBindingType1())), 
-            userRepository = it.dkodein.Instance(TT(FavoritesFactoryBindingType2())) 
+            tickersRepository = it.dkodein.Instance(TT(FavoritesFactoryTickersRepositoryRef())), 
+            userRepository = it.dkodein.Instance(TT(FavoritesFactoryUserRepositoryRef())) 
         )
 }

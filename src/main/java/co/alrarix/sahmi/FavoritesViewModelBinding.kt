@@ -9,7 +9,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  */
 internal object FavoritesViewModelBinding : Function1<NoArgBindingKodein<Any?>, FavoritesViewModel> {
   override operator fun invoke(it: NoArgBindingKodein<Any?>): FavoritesViewModel =  FavoritesViewModel(
-            userRepo = it.dkodein.Instance(TT(FavoritesViewModelBindingType1())), 
-            repository = it.dkodein.Instance(TT(FavoritesViewModelBindingType2())) 
+            userRepo = it.dkodein.Instance(TT(FavoritesViewModelUserRepositoryRef())), 
+            repository = it.dkodein.Instance(TT(FavoritesViewModelTickersRepositoryRef())) 
         )
 }

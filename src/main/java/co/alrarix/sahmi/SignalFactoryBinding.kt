@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object SignalFactoryBinding : Function1<NoArgSimpleBindingKodein<Any?>, ViewModelsFactory.SignalFactory> {
   override operator fun invoke(it: NoArgSimpleBindingKodein<Any?>): ViewModelsFactory.SignalFactory =  ViewModelsFactory
         .SignalFactory(
-            tickersRepository = it.dkodein.Instance(TT(SignalFactoryBindingType1())), 
-            userRepository = it.dkodein.Instance(TT(SignalFactoryBindingType2())) 
+            tickersRepository = it.dkodein.Instance(TT(SignalFactoryTickersRepositoryRef())), 
+            userRepository = it.dkodein.Instance(TT(SignalFactoryUserRepositoryRef())) 
         )
 }

@@ -10,7 +10,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  */
 internal object SignalViewModelBinding : Function1<NoArgBindingKodein<Any?>, SignalViewModel> {
   override operator fun invoke(it: NoArgBindingKodein<Any?>): SignalViewModel =  SignalViewModel(
-            userRepo = it.dkodein.Instance(TT(SignalViewModelBindingType1())), 
-            repository = it.dkodein.Instance(TT(SignalViewModelBindingType2())) 
+            userRepo = it.dkodein.Instance(TT(SignalViewModelUserRepositoryRef())), 
+            repository = it.dkodein.Instance(TT(SignalViewModelTickersRepositoryRef())) 
         )
 }

@@ -11,7 +11,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object SubscriptionFactoryBinding : Function1<NoArgSimpleBindingKodein<Any?>, ViewModelsFactory.SubscriptionFactory> {
   override operator fun invoke(it: NoArgSimpleBindingKodein<Any?>): ViewModelsFactory.SubscriptionFactory =  ViewModelsFactory
         .SubscriptionFactory(
-            userRepository = it.dkodein.Instance(TT(SubscriptionFactoryBindingType1())), 
-            tickersRepository = it.dkodein.Instance(TT(SubscriptionFactoryBindingType2())) 
+            userRepository = it.dkodein.Instance(TT(SubscriptionFactoryUserRepositoryRef())), 
+            tickersRepository = it.dkodein.Instance(TT(SubscriptionFactoryTickersRepositoryRef())) 
         )
 }

@@ -10,7 +10,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  */
 internal object SubscriptionViewModelBinding : Function1<NoArgBindingKodein<Any?>, SubscriptionViewModel> {
   override operator fun invoke(it: NoArgBindingKodein<Any?>): SubscriptionViewModel =  SubscriptionViewModel(
-            repository = it.dkodein.Instance(TT(SubscriptionViewModelBindingType1())), 
-            repoTickers = it.dkodein.Instance(TT(SubscriptionViewModelBindingType2())) 
+            repository = it.dkodein.Instance(TT(SubscriptionViewModelUserRepositoryRef())), 
+            repoTickers = it.dkodein.Instance(TT(SubscriptionViewModelTickersRepositoryRef())) 
         )
 }

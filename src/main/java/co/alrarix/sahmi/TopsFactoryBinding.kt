@@ -10,7 +10,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 internal object TopsFactoryBinding : Function1<NoArgSimpleBindingKodein<Any?>, ViewModelsFactory.TopsFactory> {
   override operator fun invoke(it: NoArgSimpleBindingKodein<Any?>): ViewModelsFactory.TopsFactory =  ViewModelsFactory
         .TopsFactory(
-            tickersRepository = it.dkodein.Instance(TT(TopsFactoryBindingType1())), 
-            userRepository = it.dkodein.Instance(TT(TopsFactoryBindingType2())) 
+            tickersRepository = it.dkodein.Instance(TT(TopsFactoryTickersRepositoryRef())), 
+            userRepository = it.dkodein.Instance(TT(TopsFactoryUserRepositoryRef())) 
         )
 }

@@ -9,7 +9,7 @@ import org.kodein.di.bindings.NoArgBindingKodein
  */
 internal object TopsViewModelBinding : Function1<NoArgBindingKodein<Any?>, TopsViewModel> {
   override operator fun invoke(it: NoArgBindingKodein<Any?>): TopsViewModel =  TopsViewModel(
-            userRepository = it.dkodein.Instance(TT(TopsViewModelBindingType1())), 
-            tickersRepository = it.dkodein.Instance(TT(TopsViewModelBindingType2())) 
+            userRepository = it.dkodein.Instance(TT(TopsViewModelUserRepositoryRef())), 
+            tickersRepository = it.dkodein.Instance(TT(TopsViewModelTickersRepositoryRef())) 
         )
 }

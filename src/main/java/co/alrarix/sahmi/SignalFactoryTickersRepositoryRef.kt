@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the TickersRepository type argument at runtime so Kodein can match bindings.
  */
-class TopsViewModelBindingType2 : TypeReference<co.alrarix.sahmi.data.repositories.TickersRepository>()
+class SignalFactoryTickersRepositoryRef : TypeReference<co.alrarix.sahmi.data.repositories.TickersRepository>()

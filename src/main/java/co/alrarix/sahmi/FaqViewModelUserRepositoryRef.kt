@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * The subclass keeps the UserRepository type readable at runtime, despite erasure.
  */
-class FaqViewModelBindingType1 : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()
+class FaqViewModelUserRepositoryRef : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Captures java.io.File so the cache directory is found by exact type.
  */
-class CacheBindingType1 : TypeReference<java.io.File>()
+class CacheFileRef : TypeReference<java.io.File>()

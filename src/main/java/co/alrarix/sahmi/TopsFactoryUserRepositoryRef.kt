@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the UserRepository type argument at runtime so Kodein can match bindings.
  */
-class SubscriptionFactoryBindingType1 : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()
+class TopsFactoryUserRepositoryRef : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()

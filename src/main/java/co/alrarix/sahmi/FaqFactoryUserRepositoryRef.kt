@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Subclassing TypeReference keeps the UserRepository type argument at runtime for Kodein lookups.
  */
-class FaqFactoryBindingType1 : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()
+class FaqFactoryUserRepositoryRef : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()

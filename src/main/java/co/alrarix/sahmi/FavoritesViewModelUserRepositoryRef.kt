@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the UserRepository type argument at runtime so Kodein can match bindings.
  */
-class SignalFactoryBindingType2 : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()
+class FavoritesViewModelUserRepositoryRef : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()

@@ -5,4 +5,4 @@ import org.kodein.di.TypeReference
 /**
  * Keeps the UserRepository type argument at runtime so Kodein can match bindings.
  */
-class SubscriptionViewModelBindingType1 : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()
+class SignalFactoryUserRepositoryRef : TypeReference<co.alrarix.sahmi.data.repositories.UserRepository>()
