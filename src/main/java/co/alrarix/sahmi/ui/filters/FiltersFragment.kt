@@ -114,13 +114,13 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             }
         }
         // The result arrives in onSuccess under reqGetFilters and replaces originalData.
-        viewModel.getFilters(reqGetFilters, listIds.toTypedArray<String>())
+        viewModel.getFilters(reqGetFilters, listIds.toTypedArray())
         handleBtnSaveFilters(true, listIds)
 
     }
 
     override val kodein: Kodein by kodein()
-    private var guidView : GuideView? =null
+    private var guideView : GuideView? =null
     private val reqGetFilters = 1
 
     private lateinit var viewModel: FiltersViewModel
@@ -216,16 +216,16 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
 
                 adpFilter.clear()
                 activeFilters.forEach { activeFilter ->
-                    var pId : Filters? = null
+                    var parentFilter : Filters? = null
                     config.appConfig.filters.forEach outer@{
 
                         if (it.id == activeFilter.parentId)
                         {
-                            pId = it
+                            parentFilter = it
                              return@outer
                         }
                     }
-                    adpFilter.add(ListFiltersAdapter(activeFilter, pId))
+                    adpFilter.add(ListFiltersAdapter(activeFilter, parentFilter))
                 }
 
             })
@@ -255,18 +255,18 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
 
                         if (!activeFilters.contains(pickedFilter)) {
 
-                            var pId: Filters? = null
+                            var parentFilter: Filters? = null
                             // Assumes the config has already loaded; a null value here throws.
                             var config = viewModel.config.value!!
 
                             config.appConfig.filters.forEach outer@{
 
                                 if (it.id == pickedFilter.parentId) {
-                                    pId = it
+                                    parentFilter = it
                                     return@outer
                                 }
                             }
-                            adpFilter.add(ListFiltersAdapter(pickedFilter, pId))
+                            adpFilter.add(ListFiltersAdapter(pickedFilter, parentFilter))
                             activeFilters.add(pickedFilter)
 
 
@@ -292,18 +292,18 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
                     if (activeFilters.contains(sentFilter))
                         return@Observer
 
-                    var pId: Filters? = null
+                    var parentFilter: Filters? = null
                     var config = viewModel.config.value!!
 
 
                     config.appConfig.filters.forEach outer@{
 
                         if (it.id == sentFilter.parentId) {
-                            pId = it
+                            parentFilter = it
                             return@outer
                         }
                     }
-                    adpFilter.add(ListFiltersAdapter(sentFilter, pId))
+                    adpFilter.add(ListFiltersAdapter(sentFilter, parentFilter))
                     activeFilters.add(sentFilter)
                     filterSelected()
                 })
@@ -342,18 +342,18 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
 
             adapter.notifyDataSetChanged()
         }
-        var listFilter = ArrayList<String>()
+        var sortTitles = ArrayList<String>()
         Sort.values().forEach {
-            listFilter.add(it.title)
+            sortTitles.add(it.title)
         }
-        val spinnerAdapter = ArrayAdapter(context!!, R.layout.row_spinner_profile, R.id.title, listFilter )
+        val spinnerAdapter = ArrayAdapter(context!!, R.layout.row_spinner_profile, R.id.title, sortTitles )
         requireView().spinnerSort.adapter = spinnerAdapter
 
         requireView().spinnerSort.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                requireView().textView16.text = listFilter[position]
+                requireView().textView16.text = sortTitles[position]
                 // The sort is looked up by its title, so the titles in Sort must stay unique.
-                activeSort = Sort.values().first {it.title == listFilter[position]}
+                activeSort = Sort.values().first {it.title == sortTitles[position]}
                 updateList(originalData)
             }
 
@@ -377,7 +377,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             var handler = Handler()
              handler.postDelayed({
 
-                guidView = GuideView.Builder(this.requireView().spinnerSort.context)
+                guideView = GuideView.Builder(this.requireView().spinnerSort.context)
                     .setTitle("نکته")
                     .setContentText("کاربر عزیز به کمک این دکمه می توانید \n فیلتر های بیشتری انتخاب کنید")
                     .setGravity(Gravity.auto)
@@ -399,7 +399,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
                     )
                     .build()
 
-                guidView?.show()
+                guideView?.show()
 
 
             }, 200)
@@ -420,7 +420,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             var handler = android.os.Handler(Looper.getMainLooper())
             handler.postDelayed({
 
-                guidView = GuideView.Builder(this.requireView().spinnerSort.context)
+                guideView = GuideView.Builder(this.requireView().spinnerSort.context)
                     .setTitle("نکته")
                     .setContentText("کاربر عزیز به کمک این دکمه می توانید \n فیلتر هایی که قبلا ذخیره کرده اید را بارگذاری کنید")
                     .setGravity(Gravity.auto)
@@ -442,7 +442,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
                     )
                     .build()
 
-                guidView?.show()
+                guideView?.show()
 
 
             }, 200)
@@ -486,7 +486,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             .interpolate(DecelerateInterpolator())
             .playOn(title)
 
-        var translate = ScaleAnimation(
+        var scale = ScaleAnimation(
             1.0f,
             2.0f,
             1.0f,
@@ -494,17 +494,17 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             Animation.RELATIVE_TO_SELF, 0.5f,
             Animation.RELATIVE_TO_SELF, 0.5f
         )
-        translate.fillAfter = true
-        translate.setDuration(duration)
+        scale.fillAfter = true
+        scale.setDuration(duration)
 
         var animRotate = RotateAnimation(0f, 90f, RotateAnimation.RELATIVE_TO_SELF, 0.5f, RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         animRotate.fillAfter = true
         animRotate.setDuration(duration);
 
-        val colorFrom =  ArgbEvaluator()
+        val argbEvaluator =  ArgbEvaluator()
         val colorTo = Color.WHITE
 
-        val colorAnimation = ValueAnimator.ofObject(colorFrom, ContextCompat.getColor(activity!!, R.color.colorPrimaryDark), colorTo)
+        val colorAnimation = ValueAnimator.ofObject(argbEvaluator, ContextCompat.getColor(activity!!, R.color.colorPrimaryDark), colorTo)
         colorAnimation.setDuration(duration)
         colorAnimation.interpolator = DecelerateInterpolator()
         colorAnimation.addUpdateListener { animator ->
@@ -514,7 +514,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
         }
         colorAnimation.start()
         val set = AnimationSet(true)
-        set.addAnimation(translate)
+        set.addAnimation(scale)
         set.addAnimation(animRotate)
         set.fillAfter = true
         set.interpolator = DecelerateInterpolator()
@@ -524,21 +524,21 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
 
 
 
-        val colorAnimationBakcground = ValueAnimator.ofObject(
-            colorFrom,
+        val colorAnimationBackground = ValueAnimator.ofObject(
+            argbEvaluator,
             ContextCompat.getColor(activity!!, R.color.colorPrimary),
             ContextCompat.getColor(activity!!, R.color.alertError)
         )
-        colorAnimationBakcground.setDuration((duration * 0.7).toLong())
-        colorAnimationBakcground.interpolator = DecelerateInterpolator()
-        colorAnimationBakcground.addUpdateListener { animator ->
+        colorAnimationBackground.setDuration((duration * 0.7).toLong())
+        colorAnimationBackground.interpolator = DecelerateInterpolator()
+        colorAnimationBackground.addUpdateListener { animator ->
 
             val c: Int = Integer.parseInt(animator?.animatedValue.toString())
             titleBackground.setBackgroundColor(c);
 
 
         }
-        colorAnimationBakcground.start()
+        colorAnimationBackground.start()
 
         // Shrinks the row from its measured width to a fixed dimension by rewriting layout params
         // on each frame; the reset later sets the width back to WRAP_CONTENT.
@@ -736,7 +736,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             KeyboardUtils. hideSoftInput(it)
         }
         requireView().appBarBtnBack.setOnClickListener {
-            guidView?.dismiss()
+            guideView?.dismiss()
 
             findNavController().navigateUp()
         }
@@ -810,10 +810,10 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
      */
     fun handleBack() : Boolean
     {
-        if (guidView?.isAttachedToWindow == true)
+        if (guideView?.isAttachedToWindow == true)
         {
-            guidView?.dismiss()
-            guidView = null
+            guideView?.dismiss()
+            guideView = null
             return false
 
         }

@@ -14,7 +14,7 @@ internal class ListFavoritesAdapter(val data: Config.FavoriteFilter, val vm: Fil
             title.text = data.name
 
             btnDelete.setOnClickListener(object : View.OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     // The request id is fixed at 1 for every delete.
                     vm.deleteFavorite(data.id,1)
                     // The row is removed at once, without waiting for the network result, so a
