@@ -39,7 +39,7 @@ class FavoritesFragment : Fragment(), KodeinAware,NetworkListener {
     private lateinit var viewModel: FavoritesViewModel
     private val reqFetchFavorites : Int=1
     private val filteredAdapter = GroupAdapter<ViewHolder>()
-    private val filteredAdapter2 = GroupAdapter<ViewHolder>()
+    private val fullListAdapter = GroupAdapter<ViewHolder>()
     private var activeSort: FiltersFragment.Sort = FiltersFragment.Sort.DATE
 
 
@@ -100,27 +100,27 @@ class FavoritesFragment : Fragment(), KodeinAware,NetworkListener {
         appBarTitle.text = "سهام منتخب"
         appBarImgTitle.setImageResource(R.drawable.ic_fav_1)
         listFavorites.adapter = filteredAdapter
-        rcTickerFullList.adapter = filteredAdapter2
+        rcTickerFullList.adapter = fullListAdapter
         gone(rcTickerFullList)
         show(appBarContainerSort)
 
         initListeners()
 
-        val listFilter = arrayListOf<String>()
+        val sortTitles = arrayListOf<String>()
         FiltersFragment.Sort.values().forEach {
-            listFilter.add(it.title)
+            sortTitles.add(it.title)
         }
         val adapter =
-            ArrayAdapter(context!!, R.layout.row_spinner_profile, R.id.title, listFilter)
+            ArrayAdapter(context!!, R.layout.row_spinner_profile, R.id.title, sortTitles)
         spinnerSort.adapter = adapter
         spinnerSort.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
-                textView16.text = listFilter[position]
+                textView16.text = sortTitles[position]
                 // The enum is found again by title, so Sort titles must be unique or first picks
                 // the earlier one.
                 activeSort = FiltersFragment.Sort.values().first {
-                    it.title == listFilter[position]
+                    it.title == sortTitles[position]
                 }
                 // Spinner selection fires once when the adapter is set, before originalData
                 // exists; updateList then only rebuilds the ticker list.
@@ -136,7 +136,7 @@ class FavoritesFragment : Fragment(), KodeinAware,NetworkListener {
 
     private fun updateList(data: Favorites?, changeInFullList: Boolean=false) {
 
-        filteredAdapter2.clear()
+        fullListAdapter.clear()
         // An empty set stands in when favorites have not loaded yet, so every ticker shows as not
         // favorited.
         var favs = viewModel.favorites.value
@@ -148,15 +148,15 @@ class FavoritesFragment : Fragment(), KodeinAware,NetworkListener {
         if (etAppBarSearch.text.toString().isNotEmpty()) {
             viewModel.tickers.value?.items?.forEach { ticker ->
                 if (ticker.symbolFA.contains(etAppBarSearch.text.toString()) || ticker.nameFA.contains(etAppBarSearch.text.toString())) {
-                    filteredAdapter2.add(ListTickersAdapter(ticker, viewModel, favs.contains(ticker.ticker)))
+                    fullListAdapter.add(ListTickersAdapter(ticker, viewModel, favs.contains(ticker.ticker)))
                 }
             }
         } else {
             viewModel.tickers.value?.items?.forEach { ticker ->
-                filteredAdapter2.add(ListTickersAdapter(ticker, viewModel, favs.contains(ticker.ticker)))
+                fullListAdapter.add(ListTickersAdapter(ticker, viewModel, favs.contains(ticker.ticker)))
             }
         }
-        filteredAdapter2.notifyDataSetChanged()
+        fullListAdapter.notifyDataSetChanged()
 
         // Closing search passes changeInFullList so only the ticker list is refreshed; the
         // favorites list keeps its current rows.
