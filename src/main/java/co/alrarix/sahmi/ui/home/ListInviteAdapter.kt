@@ -84,8 +84,7 @@ class ListInviteAdapter(
 
                 // Turn an international +98 prefix into the local leading zero
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    val value = s.toString()
-                    var number = value
+                    var number = s.toString()
                     // setText here fires onTextChanged again. The second pass finds no "+98", so
                     // it stops. For example, "+989121234567" becomes "09121234567", which has 11
                     // digits. The cursor goes back to the end, where the user goes on typing.
@@ -142,26 +141,25 @@ class ListInviteAdapter(
             // Hide the keyboard before the confirmation dialog opens so it does not cover the
             // dialog.
             KeyboardUtils.hideSoftInput(it)
-            val dProgress = Dialog(it.context, R.style.Transparent)
-            dProgress.requestWindowFeature(Window.FEATURE_NO_TITLE)
-            dProgress.setContentView(R.layout.dialog_confirm)
+            val confirmDialog = Dialog(it.context, R.style.Transparent)
+            confirmDialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+            confirmDialog.setContentView(R.layout.dialog_confirm)
             // Back or an outside tap closes the dialog without inviting, the same as the cancel
             // button.
-            dProgress.setCancelable(true)
-            dProgress.setCanceledOnTouchOutside(true)
-            dProgress.show()
+            confirmDialog.setCancelable(true)
+            confirmDialog.setCanceledOnTouchOutside(true)
+            confirmDialog.show()
 
-            val tvTitle = dProgress.findViewById<TextView>(co.alrarix.sahmi.R.id.tvTitle)
-            val tvMessage = dProgress.findViewById<TextView>(co.alrarix.sahmi.R.id.tvMessage)
-            val btnAccept = dProgress.findViewById<MaterialButton>(R.id.btnAccept)
-            val row = dProgress.findViewById<MaterialButton>(R.id.tvCancel)
+            val tvTitle = confirmDialog.findViewById<TextView>(co.alrarix.sahmi.R.id.tvTitle)
+            val tvMessage = confirmDialog.findViewById<TextView>(co.alrarix.sahmi.R.id.tvMessage)
+            val btnAccept = confirmDialog.findViewById<MaterialButton>(R.id.btnAccept)
+            val btnCancel = confirmDialog.findViewById<MaterialButton>(R.id.tvCancel)
 
             tvTitle.text = "دعوت از دوستان"
             // The number is shown in the primary color and bold, so the user checks it before
             // confirming, since it cannot be changed later.
             val message = Spannable {
-                val string =
-                    normal("آیا از دعوت شماره  ") + bold(
+                normal("آیا از دعوت شماره  ") + bold(
                         color(
                             ContextCompat.getColor(
                                 it.context,
@@ -174,18 +172,17 @@ class ListInviteAdapter(
                             co.alrarix.sahmi.R.color.colorRed
                         ), "تغییر"
                     ) + normal(" شماره وجود ندارد.")
-                string
             }
             tvMessage.text = message
             btnAccept.setOnClickListener {
                 // The invite is sent only from the accept button, using the number captured when
                 // add was tapped, not the field's current text.
                 viewModel.inviteFriend(reqId, number)
-                dProgress.dismiss()
+                confirmDialog.dismiss()
             }
 
-            row.setOnClickListener {
-                dProgress.dismiss()
+            btnCancel.setOnClickListener {
+                confirmDialog.dismiss()
             }
         }
     }
