@@ -330,28 +330,28 @@ class AddAlertDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListener
         // The action string is built as "mode:type:value" and must keep the same order and the ":"
         // separator that the edit branch splits on. For example, tab 0 with alert type value
         // "close" and amount 1500 gives "gt:close:1500".
-        val str = StringBuilder()
+        val action = StringBuilder()
         // Tab indexes map 0 to "gt", 1 to "eq" and 2 to "lt". The edit parsing and handleSummary
         // use the same mapping, so all three must change together.
         when (activeModeTab) {
-            0 -> str.append("gt")
-            1 -> str.append("eq")
-            2 -> str.append("lt")
+            0 -> action.append("gt")
+            1 -> action.append("eq")
+            2 -> action.append("lt")
         }
-        str.append(":")
-        str.append(activeAlertType)
-        str.append(":")
-        str.append(etAlertValue.text.toString())
+        action.append(":")
+        action.append(activeAlertType)
+        action.append(":")
+        action.append(etAlertValue.text.toString())
         if (editAlert != null) {
             viewModel.updateAlert(
                 editAlert!!.id,
                 activeTicker!!.id,
-                str.toString(),
+                action.toString(),
                 chActive.isChecked,
                 reqUpdateAlert
             )
         } else {
-            viewModel.setAlert(activeTicker!!.id, str.toString(), reqSetAlert)
+            viewModel.setAlert(activeTicker!!.id, action.toString(), reqSetAlert)
         }
     }
 

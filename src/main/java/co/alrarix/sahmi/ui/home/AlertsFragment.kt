@@ -177,8 +177,8 @@ class AlertsFragment : Fragment() ,NetworkListener, KodeinAware {
         viewModel.deleteAlert(alertId,reqDeleteAlert)
     }
 
-    fun updateAlertStatus(alertId:Int,tickerId:Int,q:String,status:Boolean){
-        viewModel.updateAlert(alertId,tickerId,q, status,reqUpdateAlert)
+    fun updateAlertStatus(alertId:Int,tickerId:Int,action:String,status:Boolean){
+        viewModel.updateAlert(alertId,tickerId,action, status,reqUpdateAlert)
     }
 
 }

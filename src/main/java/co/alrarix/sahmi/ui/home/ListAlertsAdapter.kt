@@ -27,7 +27,7 @@ import com.xwray.groupie.ViewHolder
 @SuppressLint("SetTextI18n")
 class ListAlertsAdapter(val data: Alerts.Item,
                         val ticker: TickerDetails.Ticker?,
-                        val alertFiledType: Config.AppConfig.AlertFieldType?,
+                        val alertFieldType: Config.AppConfig.AlertFieldType?,
                         val index: Int,
                         val frag: AlertsFragment) : Item<ViewHolder>() {
 
@@ -60,7 +60,7 @@ class ListAlertsAdapter(val data: Alerts.Item,
             }
         }
 
-        itemView.findViewById<TextView>(R.id.actionType).text = alertFiledType?.title
+        itemView.findViewById<TextView>(R.id.actionType).text = alertFieldType?.title
         // Throws if action has fewer than three colon-separated fields.
         itemView.findViewById<AppCompatTextView>(R.id.actionValue).text = data.action.split(":")[2].toCurrencyFormat()
 
