@@ -113,11 +113,11 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
         initItems()
         initFirebase()
         requireView().listSearch.adapter = adapterSearch
-        val nav_view = requireView().nav_view
-        val p = nav_view.layoutParams
+        val navView = requireView().nav_view
+        val lp = navView.layoutParams
         // The drawer is half the screen width, for example 540px on a 1080px-wide screen.
-        p.width = requireActivity().getScreenWidth() / 2
-        requireView().nav_view.layoutParams = p
+        lp.width = requireActivity().getScreenWidth() / 2
+        requireView().nav_view.layoutParams = lp
     }
 
 
@@ -387,16 +387,16 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
 
             Picasso.get().load(conf.user.avatar).into(requireView().imgProfile)
 
-            val ls = arrayListOf<String>()
+            val sliderImages = arrayListOf<String>()
             for (item in conf.appConfig.sliders) {
-                ls.add(item.imageSrc)
+                sliderImages.add(item.imageSrc)
             }
-            val adapter = MainSliderAdapter(ls)
+            val adapter = MainSliderAdapter(sliderImages)
             requireView().homeSlider.setAdapter(adapter)
             requireView().homeSlider.setInterval(5000)
             requireView().homeSlider.setOnSlideClickListener(object : OnSlideClickListener {
                 override fun onSlideClick(position: Int) {
-                    // position indexes the same sliders list that built ls, so the two stay
+                    // position indexes the same sliders list that built sliderImages, so the two stay
                     // aligned. Only touchable slides with actionType 2 open their link in an
                     // external viewer.
                     if (conf.appConfig.sliders[position].touchable) {
@@ -411,7 +411,7 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
             })
             // Selecting slide 0 is skipped when there are no images, so an empty slider is never
             // asked for a slide.
-            if(ls.isNotEmpty()) {
+            if(sliderImages.isNotEmpty()) {
                 requireView().homeSlider.setSelectedSlide(0)
             }
             requireView().inviteFriends.setOnClickListener {
@@ -477,9 +477,9 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
                 adapterSearch.clear()
                 val searchString = requireView().etSearch.text.toString()
                 if (searchString.isNotEmpty()) {
-                    val res = viewModel.tickers.value?.items
-                    if (res != null) {
-                        for (item in res) {
+                    val tickers = viewModel.tickers.value?.items
+                    if (tickers != null) {
+                        for (item in tickers) {
                             // This is a plain substring match on the Persian symbol or name.
                             if (item.symbolFA.contains(searchString) || item.nameFA.contains(
                                     searchString
