@@ -76,7 +76,7 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
      * flight. It is set in onStarted and cleared on success or failure, so a failed request lets
      * scrolling retry the same page.
      */
-    private var kodalRequetInProgress = false
+    private var kodalRequestInProgress = false
     /**
      * Holds the next kodal page to fetch. It rises only after a page arrives. For example, it is 1
      * before the first load and 2 after page 1 comes back.
@@ -87,17 +87,17 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
         showLoadingPanel()
 
         // Only kodal requests set the in-flight flag. Message loads never block paging.
-        if (requestId == reqGetKodals) kodalRequetInProgress = true
+        if (requestId == reqGetKodals) kodalRequestInProgress = true
     }
 
-    override fun <T : Any?> onSuccess(data: T, requestId: Int, listId: Any?) {
+    override fun <T : Any?> onSuccess(data: T, requestId: Int, meta: Any?) {
         hideLoadingPanel()
         if (requestId == reqGetMessages ) {
             updateNormalList(data as Messages)
         } else if (requestId == reqGetKodals) {
             // The flag is cleared before the list update, so the next page can be requested once
             // this one is shown.
-            kodalRequetInProgress = false
+            kodalRequestInProgress = false
             updateKodalList(data as KodalResponseModel)
         }
     }
@@ -105,7 +105,7 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
     override fun onFailure(requestId: Int, errorMessage: String?) {
         // Any failure clears the flag, including a failed messages request. Otherwise a failed
         // kodal page would block all further paging.
-        kodalRequetInProgress = false
+        kodalRequestInProgress = false
         hideLoadingPanel()
     }
 
@@ -371,18 +371,18 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
             // Every tap requests kodalCurrentPage, which after the first load is the next unseen
             // page. Tapping the tab again therefore appends another page rather than reloading the
             // first. A tap while a page is still loading asks for nothing more.
-            if (!kodalRequetInProgress)
+            if (!kodalRequestInProgress)
                 viewModel.getKodalsRemote(kodalCurrentPage,reqGetKodals)
 
             updatePageType(4)
         }
 
         requireView().findViewById<EditText>(R.id.etAppBarSearch).addTextChangedListener(object: TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Reads the field itself rather than the callback arguments. The text already
                 // holds the new value during onTextChanged.
                 val query = requireView().findViewById<EditText>(R.id.etAppBarSearch).text.toString()
@@ -441,7 +441,7 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
                 }
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
         })
@@ -454,7 +454,7 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
                 // the list is too short to scroll at all, so any scroll event on a short kodal
                 // list can trigger a load.
                 if (!recyclerView.canScrollVertically(1) &&
-                    activeTab == 4 && !kodalRequetInProgress) {
+                    activeTab == 4 && !kodalRequestInProgress) {
 
                     val query = requireView().findViewById<EditText>(R.id.etAppBarSearch).text.toString()
                     // Paging is skipped while a search is active. Otherwise new pages would be
