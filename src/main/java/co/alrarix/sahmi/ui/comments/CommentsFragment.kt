@@ -273,7 +273,7 @@ class CommentsFragment : Fragment(), KodeinAware, NetworkListener {
      * Opens the send card through the add button's handler, then replaces the send listener so
      * that later sends reply to this comment. That replacement lasts until the reply is sent.
      */
-    fun replayToComment(data: Comments.Data, tickerId: Int) {
+    fun replyToComment(data: Comments.Data, tickerId: Int) {
         requireView().findViewById<ExtendedFloatingActionButton>(R.id.btnAddComment).callOnClick()
         requireView().findViewById<EditText>(R.id.etComment).hint =
             "پاسخ به نظر ${data.userInfo.name}"

@@ -86,12 +86,12 @@ internal class ListCommentsAdapter(
         // on this item's data and stockId.
         viewHolder.itemView.btnReplyComment.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                commentsFragment.replayToComment(data, stockId)
+                commentsFragment.replyToComment(data, stockId)
             }
         })
 
         viewHolder.itemView.parentNotLike.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 // A repeat tap on the active reaction does nothing and sends no second request.
                 if(data.disliked) return
                 // Switching from a like moves one count across; e.g. 5 likes and 2 dislikes become
@@ -113,7 +113,7 @@ internal class ListCommentsAdapter(
         })
 
         viewHolder.itemView.parentLike.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
              if (data.liked) return
                 // Mirrors the dislike handler: 2 likes and 5 dislikes become 3 and 4.
                 if (data.disliked) {
@@ -131,13 +131,13 @@ internal class ListCommentsAdapter(
         })
 
         viewHolder.itemView.tvStockName.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
               commentsFragment.navigateToStockComment(stockId)
             }
         })
 
         viewHolder.itemView.showRepliesButton.setOnClickListener(object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 commentsFragment.navigateReply(data.id)
             }
         })
