@@ -33,7 +33,7 @@ class ListTopsAdapter(
             tvCurrentPrice.text = item.top.items.price.current.toString()
                     .substringBefore(".").toCurrencyFormat()
 
-            val priceChangeText = StringBuilder().apply {
+            txtPercentageStatus.text = StringBuilder().apply {
                 // Only a positive change gets a "+"; a negative one carries its own sign from
                 // toString, and zero gets none.
                 if (item.top.items.price.exchange > 0) {
@@ -42,7 +42,6 @@ class ListTopsAdapter(
                 append(item.top.items.price.exchange.toString().toCurrencyFormat())
                         .append(" ( ").append(item.top.items.price.percentageChange).append(" % )")
             }.toString()
-            txtPercentageStatus.text = priceChangeText
             // Zero change falls into the else branch and is coloured like a loss.
             if (item.top.items.price.exchange > 0) {
                 txtPercentageStatus.setTextColor(Color.parseColor("#08d8a6"))

@@ -192,8 +192,8 @@ class TopsFragment : Fragment(), KodeinAware, NetworkListener {
                         // Filtering needs both the loaded tops and the ticker list; if tickers are
                         // not loaded the result is an empty list.
                         for (top in originalData?.items ?: arrayListOf()) {
-                            viewModel.tickers.value?.let { update ->
-                                for (ticker in update.items) {
+                            viewModel.tickers.value?.let { tickers ->
+                                for (ticker in tickers.items) {
                                     if (top.ticker == ticker.ticker) {
                                         // Matching is case-sensitive substring search on the
                                         // Persian symbol and name only.
@@ -214,9 +214,9 @@ class TopsFragment : Fragment(), KodeinAware, NetworkListener {
 
 
                         adapter.clear()
-                        for (group in filteredItems) {
+                        for (topView in filteredItems) {
                             adapter.add(
-                                ListTopsAdapter(group, viewModel, favorites.contains(group.ticker.ticker))
+                                ListTopsAdapter(topView, viewModel, favorites.contains(topView.ticker.ticker))
                             )
                         }
                         adapter.notifyDataSetChanged()
@@ -241,7 +241,7 @@ class TopsFragment : Fragment(), KodeinAware, NetworkListener {
         val vpTab = ViewPager(context!!)
         viewModel.config.observe(viewLifecycleOwner, Observer { config ->
             val mostTabs = config.appConfig.mostTabs
-            val adapter = FragmentPagerItemAdapter(
+            val pagerAdapter = FragmentPagerItemAdapter(
                 activity!!.supportFragmentManager, FragmentPagerItems.with(context)
                     .apply {
                         for (tab in mostTabs) {
@@ -256,7 +256,7 @@ class TopsFragment : Fragment(), KodeinAware, NetworkListener {
             try {
                 // Assigning the adapter again on a repeated config emission may throw; it is
                 // ignored so the tab strip still binds.
-                vpTab.adapter = adapter
+                vpTab.adapter = pagerAdapter
             } catch (e: Exception) {
             }
 
