@@ -39,21 +39,21 @@ class ListAnalyseAdapter(
         itemView.findViewById<TextView>(R.id.tvCurrentPrice)
             .text = analyse.items.price.current.toString().substringBefore(".")
             .toCurrencyFormat()
-        val percentageInfo = analyse.items.price
+        val price = analyse.items.price
         val builder = StringBuilder().apply {
             // Only strictly positive changes get a "+"; negatives already carry their minus sign
             // and zero gets none.
-            if (percentageInfo.exchange > 0f)
+            if (price.exchange > 0f)
                 append("+")
 
-            append(percentageInfo.exchange.toString().toCurrencyFormat())
+            append(price.exchange.toString().toCurrencyFormat())
                 .append(" ( ")
-                .append(percentageInfo.percentageChange)
+                .append(price.percentageChange)
                 .append(" % )")
         }
         itemView.findViewById<TextView>(R.id.txtPercentageStatus).text = builder.toString()
         // Zero change is coloured like a loss, since only values above zero use the gain colour.
-        if (percentageInfo.exchange > 0f)
+        if (price.exchange > 0f)
             itemView.findViewById<TextView>(R.id.txtPercentageStatus)
                 .setTextColor(Color.parseColor("#08d8a6"))
         else

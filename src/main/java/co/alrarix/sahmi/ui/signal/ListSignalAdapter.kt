@@ -59,8 +59,7 @@ internal class ListSignalAdapter(val item: SignalView,  val viewModel: SignalVie
 
             // Each bind sets both icons, because recycled rows keep the visibility from their
             // previous item.
-            val fav = isFavorite;
-            if (!fav){
+            if (!isFavorite){
                 imgFavEnable.gone();
                 imgFavDisable.show();
             }else{
