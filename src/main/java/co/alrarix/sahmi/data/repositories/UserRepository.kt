@@ -854,23 +854,23 @@ class UserRepository(
         return null
     }
 
-    fun handleFavorites(id: TickerDetails.Ticker) {
+    fun handleFavorites(ticker: TickerDetails.Ticker) {
         // If there is no list or it is empty, a fresh one is used. Otherwise the current LiveData
         // list is changed in place and reposted.
         val favorites = if(_favorites.value.isNullOrEmpty())
             ArrayList() else _favorites.value!!
         // This toggles membership: an absent ticker is added and a present one is removed.
-        if (!favorites.contains(id.ticker)) {
+        if (!favorites.contains(ticker.ticker)) {
             Coroutines.main {
                 try {
-                    api.addFavorites(id.ticker)
+                    api.addFavorites(ticker.ticker)
                     // The local list changes only after the server call succeeds, so a failure
                     // leaves it as it was.
-                    favorites.add(id.ticker)
+                    favorites.add(ticker.ticker)
                     _favorites.postValue(favorites)
 
                     MessageAlert.showMessage(
-                        "( ${id.symbolFA} ) به لیست سهام منتخب اضافه شد",
+                        "( ${ticker.symbolFA} ) به لیست سهام منتخب اضافه شد",
                         MessageAlert.Status.S
                     )
                 } catch (e: Exception) {
@@ -881,8 +881,8 @@ class UserRepository(
         } else {
             Coroutines.main {
                 try {
-                    api.removeFavorites(id.ticker)
-                    favorites.remove(id.ticker)
+                    api.removeFavorites(ticker.ticker)
+                    favorites.remove(ticker.ticker)
                     _favorites.postValue(favorites)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -36,8 +36,8 @@ class AnalyseViewModel(
         }
     }
 
-    fun handleFavorites(id: TickerDetails.Ticker) {
-        userRepo.handleFavorites(id)
+    fun handleFavorites(ticker: TickerDetails.Ticker) {
+        userRepo.handleFavorites(ticker)
     }
 
 }

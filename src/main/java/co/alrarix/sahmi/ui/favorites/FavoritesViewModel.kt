@@ -28,8 +28,8 @@ class FavoritesViewModel(
     /**
      * The ticker is handed to the repository, which decides whether it is added or removed.
      */
-    fun handleFavorites(id: TickerDetails.Ticker) {
-        userRepo.handleFavorites(id)
+    fun handleFavorites(ticker: TickerDetails.Ticker) {
+        userRepo.handleFavorites(ticker)
     }
 
     /**

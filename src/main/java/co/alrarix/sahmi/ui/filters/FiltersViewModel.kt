@@ -43,8 +43,8 @@ class FiltersViewModel(
     /**
      * Adding or removing is left to the repository; this passes the ticker through unchanged.
      */
-    fun handleFavorites(id: TickerDetails.Ticker) {
-        userRepo.handleFavorites(id)
+    fun handleFavorites(ticker: TickerDetails.Ticker) {
+        userRepo.handleFavorites(ticker)
     }
 
     fun canShowFilterShowCase() : Boolean{

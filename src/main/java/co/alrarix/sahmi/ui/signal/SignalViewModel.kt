@@ -34,8 +34,8 @@ class SignalViewModel(private val userRepo: UserRepository,private val repositor
     /**
      * This runs directly on the caller's thread, unlike the other repository calls here.
      */
-    fun handleFavorites(id: TickerDetails.Ticker){
-            userRepo.handleFavorites(id)
+    fun handleFavorites(ticker: TickerDetails.Ticker){
+            userRepo.handleFavorites(ticker)
 
     }
 }

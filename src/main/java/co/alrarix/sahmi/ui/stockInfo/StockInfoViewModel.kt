@@ -28,8 +28,8 @@ class StockInfoViewModel(
      */
     var networkListener: NetworkListener? = null
     val favorites: LiveData<ArrayList<String>> get() = userRepo.favorites
-    fun handleFavorites(id: TickerDetails.Ticker) {
-        userRepo.handleFavorites(id)
+    fun handleFavorites(ticker: TickerDetails.Ticker) {
+        userRepo.handleFavorites(ticker)
     }
     /**
      * All five calls run in order inside one coroutine on the main dispatcher.

@@ -33,7 +33,7 @@ class TopsViewModel(
         }
     }
 
-    fun handleFavorites(id: TickerDetails.Ticker) {
-        userRepository.handleFavorites(id)
+    fun handleFavorites(ticker: TickerDetails.Ticker) {
+        userRepository.handleFavorites(ticker)
     }
 }
