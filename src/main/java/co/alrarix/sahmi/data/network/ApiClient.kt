@@ -243,7 +243,7 @@ interface ApiClient {
 
     @GET("comments/{id}")
     suspend fun getAllTickerComments(
-        @Path("id") pageId: Int,
+        @Path("id") tickerId: Int,
         @Query("page") page: Int,
         @Header("app-version-code") appVersionCode: Int
     ): Comments

@@ -330,9 +330,9 @@ class UserRepository(
 
         networkListener?.onStarted(reqID)
         try {
-            val user = api.payment(subscriptionId)
-            networkListener?.onSuccess(user, reqID)
-            return user
+            val payment = api.payment(subscriptionId)
+            networkListener?.onSuccess(payment, reqID)
+            return payment
         } catch (e: Exception) {
             e.printStackTrace()
             ApiErrorHandle.handleExceptions(e)
@@ -414,10 +414,10 @@ class UserRepository(
         networkListener?.onStarted(reqID)
 
         try {
-            val MediaTypeX: MediaType = "application/x-www-form-urlencoded".toMediaType()
+            val mediaType: MediaType = "application/x-www-form-urlencoded".toMediaType()
             // The form body is built by string interpolation. isActive is sent as "1" or "0".
             val reqBody: RequestBody = """alert_id=$alertId&action=${URLEncoder.encode(query, "UTF-8")}&is_active=${if (isActive) "1" else "0"}&ticker_id=$tickerId""".toRequestBody(
-                MediaTypeX
+                mediaType
             )
             val res = api.updateAlert(reqBody)
             networkListener?.onSuccess(res, reqID)
@@ -441,9 +441,9 @@ class UserRepository(
 
         networkListener?.onStarted(reqID)
         try {
-            val MediaTypeX: MediaType = "application/x-www-form-urlencoded".toMediaType()
+            val mediaType: MediaType = "application/x-www-form-urlencoded".toMediaType()
             val reqBody: RequestBody = """ticker_id=$tickerId&action=${URLEncoder.encode(query, "UTF-8")}""".toRequestBody(
-                MediaTypeX
+                mediaType
             )
 
             val res = api.setAlert(reqBody)
