@@ -32,8 +32,7 @@ class SMSBroadcastReceiver : BroadcastReceiver() {
             // The cast is non-nullable, so a broadcast without a status throws here before any
             // check runs.
             val status = extras?.get(SmsRetriever.EXTRA_STATUS) as Status
-            val code = status?.statusCode
-            when (code) {
+            when (status.statusCode) {
                 CommonStatusCodes.SUCCESS -> {
                     // Get SMS message contents
                     val message = extras?.get(SmsRetriever.EXTRA_SMS_MESSAGE) as String

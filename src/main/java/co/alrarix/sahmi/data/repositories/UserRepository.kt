@@ -64,8 +64,7 @@ class UserRepository(
         // copy follows the LiveData. The value restored above is posted asynchronously and is then
         // saved back unchanged.
         _province.observeForever {
-            val province1 = Gson().toJson(it)
-            pref.saveProvince(province1)
+            pref.saveProvince(Gson().toJson(it))
         }
         // The token and terms are set with setValue, not postValue, so they are readable right
         // after construction. This means the repository must be created on the main thread.

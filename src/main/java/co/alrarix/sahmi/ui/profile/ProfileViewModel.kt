@@ -35,7 +35,7 @@ class ProfileViewModel(private val repository:UserRepository):ViewModel()  {
             val res =   repository.updateImageProfile(file, networkListener, requestId )
             if(res!=null){
                // reload the user after a successful avatar upload
-               val resUser =  repository.getUser(-1, networkListener)
+               repository.getUser(-1, networkListener)
             }
         }
 
