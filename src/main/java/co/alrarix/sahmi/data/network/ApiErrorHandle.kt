@@ -1,5 +1,6 @@
 package co.alrarix.sahmi.data.network
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.model.ErrorModel
 import co.alrarix.sahmi.utils.MessageAlert
 import com.google.gson.Gson
@@ -91,7 +92,7 @@ object ApiErrorHandle {
             426 -> {
                 val broadCaster: Observable<Boolean> =
                     LiveEventBus
-                        .get("UPDATE_APP")
+                        .get(Constant.EVENT_UPDATE_APP)
                 broadCaster.broadcast(true, true, true)
             }
             500, 502, 504 -> {
@@ -100,7 +101,7 @@ object ApiErrorHandle {
             // Sent on "CLOSE_APP" as a String, so observers of that key must use the String type.
             503 -> {
                 val broadCaster: Observable<String> =
-                    LiveEventBus.get("CLOSE_APP")
+                    LiveEventBus.get(Constant.EVENT_CLOSE_APP)
                 broadCaster.broadcast("این بخش به طور موقت غیرفعال می باشد.", true, true)
             }
 
@@ -112,7 +113,7 @@ object ApiErrorHandle {
             423 -> {
                 val broadCaster: Observable<String> =
                     LiveEventBus
-                        .get("EVENT_LOCKED")
+                        .get(Constant.EVENT_LOCKED)
                 broadCaster.broadcast(message, true, true)
             }
             else -> {

@@ -3,6 +3,7 @@ package co.alrarix.sahmi.data.prefrence
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
+import co.alrarix.sahmi.Constant
 
 /**
  * Provides methods for saving data to SharedPreferences.
@@ -34,7 +35,7 @@ class PreferenceProvider(
     fun saveToken(value: String) {
         // apply() writes asynchronously; a read right after still sees the new value in memory,
         // but a process kill may lose it.
-        preference.edit().putString("SAHMI_TOKEN", value).apply()
+        preference.edit().putString(Constant.KEY_PREF_TOKEN, value).apply()
     }
 
     /**
@@ -43,7 +44,7 @@ class PreferenceProvider(
      *
      * @return The saved token <code>String</code>.
      */
-    fun getToken() = preference.getString("SAHMI_TOKEN", "")
+    fun getToken() = preference.getString(Constant.KEY_PREF_TOKEN, "")
 
     /**
      * Saves the terms acceptance status to shared preferences.
@@ -53,7 +54,7 @@ class PreferenceProvider(
     fun saveTerms(value: Boolean) {
         // The key has a double underscore, unlike "SAHMI_TOKEN"; renaming either one drops the
         // values users have already saved.
-        preference.edit().putBoolean("SAHMI__TERMS", value).apply()
+        preference.edit().putBoolean(Constant.KEY_PREF_TERMS, value).apply()
     }
 
     /**
@@ -65,7 +66,7 @@ class PreferenceProvider(
     fun getTerms(): Boolean? {
         // The declared type is nullable, yet the call always yields true or false, with false when
         // the key is unset.
-        return preference.getBoolean("SAHMI__TERMS", false)
+        return preference.getBoolean(Constant.KEY_PREF_TERMS, false)
     }
 
     /**
@@ -75,7 +76,7 @@ class PreferenceProvider(
      */
     fun saveTickers(value: String) {
         preference.edit()
-            .putString("SAHMI__TICKERS", value)
+            .putString(Constant.KEY_PREF_TICKERS, value)
             .apply()
     }
 
@@ -87,59 +88,59 @@ class PreferenceProvider(
     fun getTickers(): String? {
         // The default is null, not an empty string as getToken uses, so callers can tell "never
         // saved" from "saved empty".
-        return preference.getString("SAHMI__TICKERS", null)
+        return preference.getString(Constant.KEY_PREF_TICKERS, null)
     }
 
     fun saveProvince(value: String) {
         preference.edit()
-            .putString("SAHMI__PROVINCE", value)
+            .putString(Constant.KEY_PREF_PROVINCE, value)
             .apply()
     }
 
     fun getProvince(): String? {
-        return preference.getString("SAHMI__PROVINCE", null)
+        return preference.getString(Constant.KEY_PREF_PROVINCE, null)
     }
 
     fun saveBoards(value: String) {
         preference.edit()
-            .putString("SAHMI__BOARDS", value)
+            .putString(Constant.KEY_PREF_BOARDS, value)
             .apply()
     }
 
     fun getBoards(): String? {
-        return preference.getString("SAHMI__BOARDS", null)
+        return preference.getString(Constant.KEY_PREF_BOARDS, null)
     }
 
     fun saveMarkets(value: String) {
         preference.edit()
-            .putString("SAHMI__MARKETS", value)
+            .putString(Constant.KEY_PREF_MARKETS, value)
             .apply()
     }
 
     fun getMarkets(): String? {
-        return preference.getString("SAHMI__MARKETS", null)
+        return preference.getString(Constant.KEY_PREF_MARKETS, null)
     }
 
     fun saveTypes(value: String) {
         preference.edit()
-            .putString("SAHMI__TYPES", value)
+            .putString(Constant.KEY_PREF_TYPES, value)
             .apply()
     }
 
     fun getTypes(): String? {
-        return preference.getString("SAHMI__TYPES", null)
+        return preference.getString(Constant.KEY_PREF_TYPES, null)
     }
 
     fun saveIndustries(value: String) {
         // The key is singular ("SAHMI__INDUSTRY") while the methods are plural; keep the key as is
         // to keep existing data.
         preference.edit()
-            .putString("SAHMI__INDUSTRY", value)
+            .putString(Constant.KEY_PREF_INDUSTRY, value)
             .apply()
     }
 
     fun getIndustries(): String? {
-        return preference.getString("SAHMI__INDUSTRY", null)
+        return preference.getString(Constant.KEY_PREF_INDUSTRY, null)
     }
 
     /**
@@ -152,14 +153,14 @@ class PreferenceProvider(
         // This read-then-write is not atomic; two calls racing before apply() lands could both
         // return true.
         return if (preference.getBoolean(
-                "SAHMI__SHOW_CASE_ADD_FILTER",
+                Constant.KEY_PREF_SHOW_CASE_ADD_FILTER,
                 false
             )
         ) false
         else {
             // The flag is set as soon as the check runs, so a true result is used up even if the
             // showcase is never shown.
-            preference.edit().putBoolean("SAHMI__SHOW_CASE_ADD_FILTER", true)
+            preference.edit().putBoolean(Constant.KEY_PREF_SHOW_CASE_ADD_FILTER, true)
                 .apply()
             true
         }
@@ -173,12 +174,12 @@ class PreferenceProvider(
      */
     fun getShowFilterSavedShowCase(): Boolean {
         return if (preference.getBoolean(
-                "SAHMI__SHOW_CASE_SAVED_FILTER",
+                Constant.KEY_PREF_SHOW_CASE_SAVED_FILTER,
                 false
             )
         ) false
         else {
-            preference.edit().putBoolean("SAHMI__SHOW_CASE_SAVED_FILTER", true)
+            preference.edit().putBoolean(Constant.KEY_PREF_SHOW_CASE_SAVED_FILTER, true)
                 .apply()
             true
         }
@@ -192,7 +193,7 @@ class PreferenceProvider(
         // Only the add-filter flag is removed; the saved-filter showcase stays marked as shown.
         preference
             .edit()
-            .remove("SAHMI__SHOW_CASE_ADD_FILTER")
+            .remove(Constant.KEY_PREF_SHOW_CASE_ADD_FILTER)
             .apply()
     }
 

@@ -110,7 +110,7 @@ class UserRepository(
      */
     val config: LiveData<Config> get() {
         if (_config.value == null)
-            LiveEventBus.get<Boolean>("RESTART_APP").broadcast(true)
+            LiveEventBus.get<Boolean>(Constant.EVENT_RESTART_APP).broadcast(true)
         return _config
     }
 
