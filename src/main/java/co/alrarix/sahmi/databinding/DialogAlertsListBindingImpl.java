@@ -24,9 +24,9 @@ public class DialogAlertsListBindingImpl extends DialogAlertsListBinding  {
         // Each entry maps a view id to its slot in the bindings array; the slots must agree with
         // the indices cast in the private constructor.
         sViewsWithIds.put(R.id.btnClose, 1);
-        sViewsWithIds.put(2131231307, 2);
-        sViewsWithIds.put(2131231004, 3);
-        sViewsWithIds.put(2131230870, 4);
+        sViewsWithIds.put(R.id.rcAlertsList, 2);
+        sViewsWithIds.put(R.id.containerNotFound, 3);
+        sViewsWithIds.put(R.id.btnAddNewAlert, 4);
     }
 
     public DialogAlertsListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
