@@ -49,17 +49,17 @@ public class NotificationReceiver extends FirebaseMessagingService {
             // Channels exist only from API 26 on. Creating one again with the same id keeps the
             // user's settings for it, so calling this on every message is harmless.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O)
-                SetNotificationChanel();
-            NotificationReceiver(message);
+                setNotificationChannel();
+            showNotification(message);
         }
     }
 
     @Override
-    public void onNewToken(String s) {
-        Timber.tag("Token").i(s);
+    public void onNewToken(String token) {
+        Timber.tag("Token").i(token);
     }
 
-    private void NotificationReceiver(RemoteMessage message) {
+    private void showNotification(RemoteMessage message) {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this);
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         Map<String, String> data = message.getData();
@@ -131,7 +131,7 @@ public class NotificationReceiver extends FirebaseMessagingService {
     /**
      * Registers the high-importance channel that every notification from this service uses.
      */
-    private void SetNotificationChanel() {
+    private void setNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_HIGH;
             NotificationChannel notificationChannel = new NotificationChannel(ADMIN_CHANNEL_ID, "SAHMI_CHANEL", importance);
