@@ -139,7 +139,7 @@ public class NotificationReceiver extends FirebaseMessagingService {
             notificationChannel.setShowBadge(true);
             notificationChannel.enableVibration(true);
             notificationChannel.enableLights(true);
-            NotificationManager notificationManager = (NotificationManager) getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(notificationChannel);
         }
     }
