@@ -41,7 +41,7 @@ internal class StockInfoItemClickListener(private val fragment: StockInfoFragmen
                                 fragment.viewModel.config.value?.appConfig?.candlestick?.postUrl
 
                             }${
-                                (item as ListIndicatorsAdapter).data.postId
+                                item.data.postId
                             }"
                         )
                     )
