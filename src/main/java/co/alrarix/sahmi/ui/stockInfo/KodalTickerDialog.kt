@@ -35,7 +35,7 @@ class KodalTickerDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListe
 
     private var adapter= GroupAdapter<ViewHolder>()
 
-    private var kodalRequetInProgress= false
+    private var kodalRequestInProgress= false
 
     var activeTickerId=""
     var activeTickerName=""
@@ -48,19 +48,19 @@ private var kodalCurrentPage=1
         showLoadingPanel()
         when(requestId){
             REQ_GET_KODALS->{
-                kodalRequetInProgress=true
+                kodalRequestInProgress=true
             }
         }
     }
 
-    override fun <T> onSuccess(`object`: T, requestId: Int, tag: Any?) {
+    override fun <T> onSuccess(data: T, requestId: Int, meta: Any?) {
 
         when(requestId) {
 
             REQ_GET_KODALS->{
                 hideLoadingPanel()
-                kodalRequetInProgress=false
-                updateKodalList(`object` as KodalResponseModel)
+                kodalRequestInProgress=false
+                updateKodalList(data as KodalResponseModel)
             }
 
         }
@@ -72,7 +72,7 @@ private var kodalCurrentPage=1
      */
     override fun onFailure(requestId: Int, message: String?) {
 
-        kodalRequetInProgress=false
+        kodalRequestInProgress=false
 
         hideLoadingPanel()
 
@@ -147,7 +147,7 @@ private var kodalCurrentPage=1
 
                         // The flag is set in onStarted, not here, so a second scroll event that
                         // arrives before onStarted runs can still send a duplicate request.
-                        if (!kodalRequetInProgress) {
+                        if (!kodalRequestInProgress) {
                             viewModel.getKodalsRemote(kodalCurrentPage,activeTickerId,REQ_GET_KODALS)
                         }
 
