@@ -84,7 +84,7 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
         return binding.root
     }
 
-    private fun initMain(d: BottomSheetDialog) {
+    private fun initMain(dialog: BottomSheetDialog) {
         val rootView = this.requireView()
         val parentRoot = rootView.parent
         if (parentRoot is ViewGroup) {

@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.row_alert.view.*
 internal class ListAlertsAdapter(
     val data: Alerts.Item,
     val ticker: TickerDetails.Ticker?,
-    val alertFiledType: Config.AppConfig.AlertFieldType?,
+    val alertFieldType: Config.AppConfig.AlertFieldType?,
     val index:Int,
     val frag:AlertsListDialog
 ) : Item<ViewHolder>() {
@@ -50,7 +50,7 @@ internal class ListAlertsAdapter(
             }
         }
 
-        view.actionType.text =alertFiledType?.title
+        view.actionType.text =alertFieldType?.title
         view.actionValue.text =toCurrencyFormat(alertActions[2])
 
         view.btnToggle.setOnClickListener {

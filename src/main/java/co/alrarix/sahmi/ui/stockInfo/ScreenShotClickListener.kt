@@ -20,8 +20,8 @@ internal class ScreenShotClickListener(private val fragment: StockInfoFragment) 
         // Posting lets the loading bar be shown before the capture runs; a missing root view ends
         // the task quietly.
         Handler().post {
-            val view = fragment.view!!.findViewById<LinearLayout>(R.id.rootScrollView) ?: return@post
-            fragment.takeScreenShot(view)
+            val rootScrollView = fragment.view!!.findViewById<LinearLayout>(R.id.rootScrollView) ?: return@post
+            fragment.takeScreenShot(rootScrollView)
         }
     }
 }

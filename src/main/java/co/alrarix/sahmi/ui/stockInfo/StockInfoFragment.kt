@@ -340,7 +340,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
         requireView().findViewById<LinearLayout>(R.id.btnAddFavorite).setOnClickListener {
             // Nothing happens before details load, since ticker is null then; the favourite icons
             // update through the favorites observer in updateUI.
-            activeTickerDetails?.ticker?.let { it1 -> viewModel.handleFavorites(it1) }
+            activeTickerDetails?.ticker?.let { ticker -> viewModel.handleFavorites(ticker) }
         }
 
         requireView().findViewById<MaterialButton>(R.id.btnToggleChart).setOnClickListener {
@@ -763,8 +763,8 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
         xAxis.granularity = 1f
         xAxis.isGranularityEnabled = true
         xAxis.setAvoidFirstLastClipping(true)
-        val l = requireView().findViewById<CandleStickChart>(R.id.candleStickChart).legend
-        l.isEnabled = false
+        val legend = requireView().findViewById<CandleStickChart>(R.id.candleStickChart).legend
+        legend.isEnabled = false
 
         val candleData: ArrayList<CandleEntry> = ArrayList()
 
