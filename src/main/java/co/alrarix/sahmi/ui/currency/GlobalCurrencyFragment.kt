@@ -45,12 +45,12 @@ class GlobalCurrencyFragment: Fragment(), KodeinAware, NetworkListener {
         showLoadingPanel()
     }
 
-    override fun <T> onSuccess(any: T, requestId: Int, meta: Any?) {
+    override fun <T> onSuccess(data: T, requestId: Int, meta: Any?) {
         hideLoadingPanel()
         if (requestId == reqGetCurrency){
             // The cast assumes reqGetCurrency is only ever answered with a Currency; any other
             // payload type for this id would throw here.
-            updateUI(any as Currency)
+            updateUI(data as Currency)
         }
     }
 

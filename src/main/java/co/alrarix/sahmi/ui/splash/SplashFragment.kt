@@ -55,7 +55,7 @@ class SplashFragment : Fragment(), KodeinAware, NetworkListener {
      * A successful config fetch starts the province, city and favorites loads and then leaves the
      * splash at once, without waiting for them.
      */
-    override fun <T> onSuccess(result: T, requestId: Int, hasNextPage: Any?) {
+    override fun <T> onSuccess(result: T, requestId: Int, meta: Any?) {
         hideLoadingPanel()
         if (requestId == reqFetchConfig) {
             viewModel.getProvincesAndCities();
