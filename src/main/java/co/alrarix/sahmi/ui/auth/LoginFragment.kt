@@ -160,14 +160,14 @@ class LoginFragment : Fragment(), KodeinAware,
 
         requireView().findViewById<EditText>(R.id.codeInput).addTextChangedListener(object :
             TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 //Check if code is OK then send to api
-                if (p0 != null) {
+                if (s != null) {
                     // Exactly 4 characters submits automatically through the button's click
                     // handler, which repeats the length check.
-                    if (p0.length == 4) {
+                    if (s.length == 4) {
                         requireView().findViewById<EditText>(R.id.codeInput).clearFocus()
                         KeyboardUtils.hideSoftInput(requireView().findViewById<EditText>(R.id.codeInput))
                         requireView().findViewById<RoundRectView>(R.id.btnLogin).callOnClick()
@@ -175,7 +175,7 @@ class LoginFragment : Fragment(), KodeinAware,
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {}
+            override fun afterTextChanged(s: Editable?) {}
         })
 
     }

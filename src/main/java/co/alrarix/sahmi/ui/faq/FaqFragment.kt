@@ -145,13 +145,13 @@ class FaqFragment : Fragment(), KodeinAware, NetworkListener {
 
         requireView().findViewById<EditText>(R.id.etAppBarSearch).addTextChangedListener(object :
             TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Nothing is filtered before the first post list arrives, so typing early leaves
                 // the list unchanged.
                 if(originalData.isNotEmpty()) {
