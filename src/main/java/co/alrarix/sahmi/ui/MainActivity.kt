@@ -216,7 +216,7 @@ class MainActivity : AppCompatActivity() {
         if (requestCode == InviteFriendsFragment.REQUEST_SELECT_PHONE_NUMBER && resultCode == Activity.RESULT_OK) {
             // Get the URI and query the content provider for the phone number
             val contactUri: Uri? = data?.data
-            val projection: Array<String> = arrayOf<String>(Phone.NUMBER)
+            val projection: Array<String> = arrayOf(Phone.NUMBER)
 
             // This throws if the result carries no data URI.
             val cursor = contentResolver.query(contactUri!!, projection, null, null, null)
@@ -251,18 +251,15 @@ class MainActivity : AppCompatActivity() {
     }
 
     fun showLoading() {
-        val it = findViewById<View>(R.id.loadingView)
-        it.show()
+        findViewById<View>(R.id.loadingView).show()
     }
 
     fun hideLoading() {
-        val it = findViewById<View>(R.id.loadingView)
-        it.gone()
+        findViewById<View>(R.id.loadingView).gone()
     }
 
     fun isLoadingPanelVisible(): Boolean {
-        val it = findViewById<View>(R.id.loadingView)
-        return it.visibility == View.VISIBLE
+        return findViewById<View>(R.id.loadingView).visibility == View.VISIBLE
     }
 
     //region listenrs
