@@ -67,9 +67,9 @@ class LoginFragment : Fragment(), KodeinAware,
                 )
                 // Pops back to and including splashFragment and relaunches it single-top, so the
                 // login screens leave the back stack after a successful login.
-                val b = NavOptions.Builder()
-                b.setLaunchSingleTop(true).setPopUpTo(R.id.splashFragment, true)
-                findNavController().navigate(R.id.splashFragment, null, b.build())
+                val opts = NavOptions.Builder()
+                opts.setLaunchSingleTop(true).setPopUpTo(R.id.splashFragment, true)
+                findNavController().navigate(R.id.splashFragment, null, opts.build())
             }
         }
     }
@@ -183,10 +183,10 @@ class LoginFragment : Fragment(), KodeinAware,
     private fun initSmsReceiver() {
         // The retriever only captures SMS for a limited window after start; matching messages
         // arrive as SMS_RETRIEVED_ACTION broadcasts.
-        val mClient = SmsRetriever.getClient(requireContext())
-        val task = mClient.startSmsRetriever()
+        val client = SmsRetriever.getClient(requireContext())
+        val task = client.startSmsRetriever()
         task.addOnSuccessListener {
-            val mListener = object : SMSBroadcastReceiver.Listener {
+            val listener = object : SMSBroadcastReceiver.Listener {
                 override fun onSMSReceived(otp: String) {
                     // Setting the text also fires the TextWatcher, which submits a 4-character
                     // code itself; any other code is submitted here.
@@ -197,7 +197,7 @@ class LoginFragment : Fragment(), KodeinAware,
                 override fun onTimeOut() {}
             }
             try {
-                smsBroadcastReceiver.injectListener(mListener)
+                smsBroadcastReceiver.injectListener(listener)
                 // Registration waits for the retriever start to succeed; if activity is gone, the
                 // exception is swallowed and no code arrives automatically.
                 activity!!.registerReceiver(
