@@ -38,8 +38,6 @@ class AppSignatureHelper(context: Context) : ContextWrapper(context) {
             val appSignatures =
                 ArrayList<String>()
             try {
-                val packageName = packageName
-                val packageManager = packageManager
                 val signatures =
                     packageManager.getPackageInfo(
                         packageName,
@@ -87,12 +85,12 @@ class AppSignatureHelper(context: Context) : ContextWrapper(context) {
             val hashSignature = messageDigest.digest()
 
             // truncated into NUM_HASHED_BYTES
-            val str = Arrays.copyOfRange(hashSignature, 0, NUM_HASHED_BYTES)
+            val truncatedHash = Arrays.copyOfRange(hashSignature, 0, NUM_HASHED_BYTES)
             // encode into Base64
-            val base64merde = Base64.getEncoder().withoutPadding().encodeToString(str)
+            val base64 = Base64.getEncoder().withoutPadding().encodeToString(truncatedHash)
             // Example: 9 bytes give 12 Base64 characters and this keeps characters 0 to 10.
             val base64Hash =
-                base64merde.substring(
+                base64.substring(
                     0,
                     NUM_BASE64_CHAR
                 )
