@@ -50,7 +50,7 @@ class MainApplication : MultiDexApplication(), KodeinAware {
             .autoClear(true)
 
         font.calligraphyConfig = CalligraphyConfig.Builder()
-            .setDefaultFontPath("fonts/iransans_regular.ttf")
+            .setDefaultFontPath(Constant.FONT_PATH)
             .setFontAttrId(co.alrarix.sahmi.R.attr.fontPath)
             .build()
 

@@ -14,6 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.ui.favorites.FavoritesFragment
 import co.alrarix.sahmi.ui.filters.FiltersFragment
@@ -204,7 +205,7 @@ class MainActivity : AppCompatActivity() {
         if (!notifEventInitialized) {
             notifEventInitialized = true
             LiveEventBus.get("TICKER_DETAILS", String::class.java).observe(this) {
-                navController.navigate(R.id.stockInfoFragment, bundleOf("TICKER_ID" to it))
+                navController.navigate(R.id.stockInfoFragment, bundleOf(Constant.KEY_TICKER_DETAIL to it))
             }
         }
     }
@@ -225,7 +226,7 @@ class MainActivity : AppCompatActivity() {
                 // Retrieve the phone number from the NUMBER column
                 val columnIndex: Int = cursor.getColumnIndex(Phone.NUMBER)
                 val number = cursor.getString(columnIndex)
-                LiveEventBus.get<String>("CONTACT_PICKED").post(number)
+                LiveEventBus.get<String>(Constant.EVENT_CONTACT_PICKED).post(number)
             }
             cursor?.close()
             return
@@ -237,7 +238,7 @@ class MainActivity : AppCompatActivity() {
                 if (imageFiles.isNotEmpty())
                     // Only the first file is forwarded, matching allowMultiple(false); the post is
                     // delayed by 100 ms.
-                    LiveEventBus.get("EVENT_PICKED_IMAGE", File::class.java).postDelay(imageFiles[0].file, 100)
+                    LiveEventBus.get(Constant.EVENT_PICKED_IMAGE, File::class.java).postDelay(imageFiles[0].file, 100)
             }
 
             override fun onImagePickerError(error: Throwable, source: MediaSource) {
@@ -264,7 +265,7 @@ class MainActivity : AppCompatActivity() {
 
     //region listenrs
     private fun initListeners() {
-        LiveEventBus.get<Any>("INVALID_TOKEN").observe(this) {
+        LiveEventBus.get<Any>(Constant.EVENT_INVALID_TOKEN).observe(this) {
             // Skipped while the login screen is showing, so repeated token failures there cause no
             // navigation.
             if (navController.currentDestination!!.id == R.id.loginFragment)
@@ -276,23 +277,23 @@ class MainActivity : AppCompatActivity() {
             navController.navigate(R.id.registerFragment, null, opts.build())
         }
 
-        LiveEventBus.get<Any>("CLOSE_APP").observe(this) {
+        LiveEventBus.get<Any>(Constant.EVENT_CLOSE_APP).observe(this) {
             finish()
         }
 
-        LiveEventBus.get("EVENT_LOCKED", String::class.java).observe(this) {
+        LiveEventBus.get(Constant.EVENT_LOCKED, String::class.java).observe(this) {
             // Navigation is forced onto the main thread through the Coroutines helper.
             Coroutines.main {
                 navController.navigate(R.id.lockedDialog, bundleOf("message" to it))
             }
         }
 
-        LiveEventBus.get<Any>("UPDATE_APP").observe(this) {
+        LiveEventBus.get<Any>(Constant.EVENT_UPDATE_APP).observe(this) {
             MessageAlert.showMessage("لطفا اپلیکیشن خود را بروزرسانی کنید")
             finish()
         }
 
-        LiveEventBus.get<Any>("RESTART_APP").observe(this) {
+        LiveEventBus.get<Any>(Constant.EVENT_RESTART_APP).observe(this) {
             val opts = NavOptions.Builder()
             // The same back-stack reset as for an invalid token, but it returns to splash so
             // startup runs again.
@@ -300,7 +301,7 @@ class MainActivity : AppCompatActivity() {
             navController.navigate(R.id.splashFragment, null, opts.build())
         }
 
-        LiveEventBus.get<Any>("EVENT_PICK_IMAGE_FROM_CAMERA").observe(this) {
+        LiveEventBus.get<Any>(Constant.EVENT_PICK_IMAGE_FROM_CAMERA).observe(this) {
             // The camera path asks for storage as well as camera access because pictures are
             // copied into a public gallery folder (setCopyImagesToPublicGalleryFolder).
             val permissions: Array<out String> = arrayOf(
@@ -319,7 +320,7 @@ class MainActivity : AppCompatActivity() {
             })
         }
 
-        LiveEventBus.get<Any>("EVENT_PICK_IMAGE_FROM_GALLERY").observe(this) {
+        LiveEventBus.get<Any>(Constant.EVENT_PICK_IMAGE_FROM_GALLERY).observe(this) {
             val permissions: Array<out String> = arrayOf(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE
             )

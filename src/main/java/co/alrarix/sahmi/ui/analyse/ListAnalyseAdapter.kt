@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.model.Analyse
 import co.alrarix.sahmi.model.TickerDetails
@@ -96,7 +97,7 @@ class ListAnalyseAdapter(
             v.findNavController().navigate(
                 R.id.stockInfoFragment,
                 bundleOf(
-                    "TICKER_ID" to ticker.ticker
+                    Constant.KEY_TICKER_DETAIL to ticker.ticker
                 )
             )
         }

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.FragmentCommentsBinding
@@ -141,7 +142,7 @@ class CommentsFragment : Fragment(), KodeinAware, NetworkListener {
         // Missing arguments leave both ids at 0, which means the latest comments across all
         // tickers.
         if (arguments != null) {
-            activeTickerId = arguments?.getInt("TICKER_ID", 0) ?: 0
+            activeTickerId = arguments?.getInt(Constant.KEY_TICKER_DETAIL, 0) ?: 0
             replyId = arguments?.getInt("REPLY_ID", 0) ?: 0
         }
         initMain()
@@ -302,7 +303,7 @@ class CommentsFragment : Fragment(), KodeinAware, NetworkListener {
     fun navigateToStockComment(id: Int) {
         // Opens another instance of this same screen scoped to one ticker; no REPLY_ID is set, so
         // it defaults to 0.
-        this.findNavController().navigate(R.id.commentsFragment, bundleOf("TICKER_ID" to id))
+        this.findNavController().navigate(R.id.commentsFragment, bundleOf(Constant.KEY_TICKER_DETAIL to id))
     }
 
     fun navigateReply(id: Int) {

@@ -5,6 +5,7 @@ import android.graphics.Color
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.model.Favorites
 import co.alrarix.sahmi.utils.MessageAlert
@@ -58,7 +59,7 @@ class ListFavoritesAdapter(
                 MessageAlert.showMessage("امکان استفاده از این ویژگی در نسخه های بعدی فعال خواهد شد")
             }
             rootLayout.setOnClickListener {
-                it.findNavController().navigate(R.id.stockInfoFragment, bundleOf("TICKER_ID" to item.ticker.ticker))
+                it.findNavController().navigate(R.id.stockInfoFragment, bundleOf(Constant.KEY_TICKER_DETAIL to item.ticker.ticker))
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.DialogSelectFilterBinding
@@ -78,13 +79,13 @@ class FilterDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListener {
         favAdapter.setOnItemClickListener { item, _ ->
             val filters = viewModel.config.value?.appConfig?.filters.orEmpty()
             val ids = (item as ListFavoritesAdapter).data.filterIds
-            LiveEventBus.get("FILTERS_PICKED", SelectedFilters::class.java)
+            LiveEventBus.get(Constant.EVENT_FILTERS_PICKED, SelectedFilters::class.java)
                 .post(SelectedFilters(ArrayList(ids.mapNotNull { id -> filters.firstOrNull { it.id.toString() == id } })))
             dismiss()
         }
         // With nothing picked this posts null, which FiltersFragment answers with its message
         binding.btnAddFilter.setOnClickListener {
-            LiveEventBus.get("FILTER_PICKED", Config.Filters::class.java).post(picked)
+            LiveEventBus.get(Constant.EVENT_FILTER_PICKED, Config.Filters::class.java).post(picked)
             dismiss()
         }
         viewModel.config.observe(this, Observer { config ->

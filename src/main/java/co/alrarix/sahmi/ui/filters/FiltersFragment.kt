@@ -36,6 +36,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.MainApplication
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
@@ -243,7 +244,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             // A full selection replaces every active filter at once; a repeated id inside the same
             // selection is skipped by the contains check.
             LiveEventBus
-                .get("FILTERS_PICKED", SelectedFilters::class.java).observe(this, Observer {selectedFilters ->
+                .get(Constant.EVENT_FILTERS_PICKED, SelectedFilters::class.java).observe(this, Observer {selectedFilters ->
 
                     handleAddFilterShowCase()
 
@@ -279,7 +280,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
             // A single picked filter is added to the current set; a filter that is already active
             // is ignored, and a null one shows an error message.
             LiveEventBus
-                .get("FILTER_PICKED", Filters::class.java).observe(this, Observer { sentFilter ->
+                .get(Constant.EVENT_FILTER_PICKED, Filters::class.java).observe(this, Observer { sentFilter ->
 
                     handleAddFilterShowCase()
 

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.model.Analyse
 import co.alrarix.sahmi.model.TickerDetails
@@ -78,7 +79,7 @@ internal class ListAnalyseAdapter(
 
                     // The target screen reads the ticker from the "TICKER_ID" argument, so the key
                     // must match there.
-                    view.findNavController().navigate(R.id.stockInfoFragment,bundleOf( "TICKER_ID" to ticker.ticker))
+                    view.findNavController().navigate(R.id.stockInfoFragment,bundleOf( Constant.KEY_TICKER_DETAIL to ticker.ticker))
                 }
             })
         }

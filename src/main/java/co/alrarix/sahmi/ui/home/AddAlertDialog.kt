@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.DialogAddAlertBinding
@@ -75,7 +76,7 @@ class AddAlertDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListener
             MessageAlert.showMessage((t as ErrorModel).message, MessageAlert.Status.S)
             // Other screens listening on "REFRESH_ALERT" reload their alert list before this sheet
             // closes.
-            LiveEventBus.get<Boolean>("REFRESH_ALERT").broadcast(true, true, true)
+            LiveEventBus.get<Boolean>(Constant.EVENT_FORCE_REFRESH_ALERT).broadcast(true, true, true)
             dismiss()
         }
         hideLoadingPanel()

@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.FragmentAlertsBinding
@@ -106,7 +107,7 @@ class AlertsFragment : Fragment() ,NetworkListener, KodeinAware {
         if(!refreshEventInitialized){
             refreshEventInitialized = true
             LiveEventBus
-                .get<Any>("REFRESH_ALERT")
+                .get<Any>(Constant.EVENT_FORCE_REFRESH_ALERT)
                 .observe(this, Observer<Any> {
                     // Clearing the adapter before refetching drops stale rows until onSuccess
                     // rebuilds the list.

@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.FragmentHomeBinding
@@ -500,7 +501,7 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
             findNavController().navigate(
                 R.id.stockInfoFragment,
                 bundleOf(
-                    "TICKER_ID" to (item as ListSearchAdapter).data.ticker
+                    Constant.KEY_TICKER_DETAIL to (item as ListSearchAdapter).data.ticker
                 )
             )
         }

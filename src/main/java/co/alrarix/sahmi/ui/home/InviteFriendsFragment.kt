@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.FragmentInviteFriendsBinding
@@ -132,7 +133,7 @@ class InviteFriendsFragment : Fragment(), KodeinAware, NetworkListener {
         // The picked-contact listener is registered only once per fragment instance
         if (!isEventInitialized) {
             isEventInitialized = true
-            LiveEventBus.get("CONTACT_PICKED", String::class.java).observe(this, androidx.lifecycle.Observer { number ->
+            LiveEventBus.get(Constant.EVENT_CONTACT_PICKED, String::class.java).observe(this, androidx.lifecycle.Observer { number ->
                 if (adapterInvite.itemCount > 0 && contactRequestIndexValue != -1) {
                     Coroutines.main {
                         (adapterInvite.getItem(contactRequestIndexValue) as ListInviteAdapter).etValueOverride = (

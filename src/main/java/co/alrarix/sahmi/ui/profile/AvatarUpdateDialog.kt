@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.DialogAvatarUpdateBinding
@@ -62,9 +63,9 @@ class AvatarUpdateDialog : BottomSheetDialogFragment(), KodeinAware, NetworkList
         binding.btnSubmit.isEnabled = false
         Picasso.get().load(viewModel.config.value?.user?.avatar?.ifEmpty { null }).into(binding.imgProfile)
         binding.containerTopTitle.setOnClickListener { dismiss() }
-        binding.btnCameraPick.setOnClickListener { LiveEventBus.get<Any>("EVENT_PICK_IMAGE_FROM_CAMERA").post(true) }
-        binding.btnGalleryPick.setOnClickListener { LiveEventBus.get<Any>("EVENT_PICK_IMAGE_FROM_GALLERY").post(true) }
-        LiveEventBus.get("EVENT_PICKED_IMAGE", File::class.java).observe(this, Observer {
+        binding.btnCameraPick.setOnClickListener { LiveEventBus.get<Any>(Constant.EVENT_PICK_IMAGE_FROM_CAMERA).post(true) }
+        binding.btnGalleryPick.setOnClickListener { LiveEventBus.get<Any>(Constant.EVENT_PICK_IMAGE_FROM_GALLERY).post(true) }
+        LiveEventBus.get(Constant.EVENT_PICKED_IMAGE, File::class.java).observe(this, Observer {
             file = it
             Picasso.get().load(it).into(binding.imgProfile)
             binding.btnSubmit.isEnabled = true

@@ -5,6 +5,7 @@ import android.graphics.Color
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.utils.MessageAlert
 import co.alrarix.sahmi.utils.gone
@@ -80,7 +81,7 @@ internal class ListSignalAdapter(val item: SignalView,  val viewModel: SignalVie
             rootLayout.setOnClickListener {
                 // The ticker id is passed under the "TICKER_ID" key, which the destination must
                 // read with the same key.
-                it.findNavController().navigate(R.id.stockInfoFragment,bundleOf("TICKER_ID" to item.ticker.ticker))
+                it.findNavController().navigate(R.id.stockInfoFragment,bundleOf(Constant.KEY_TICKER_DETAIL to item.ticker.ticker))
             }
         }
 

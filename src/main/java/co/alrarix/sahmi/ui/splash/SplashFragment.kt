@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.FragmentSplashBinding
@@ -127,7 +128,7 @@ class SplashFragment : Fragment(), KodeinAware, NetworkListener {
                     getActivity()?.getIntent()?.removeExtra("NOTIF_META_DATA")
                     findNavController().navigate(
                         R.id.stockInfoFragment, bundleOf(
-                            Pair("TICKER_ID", metaAction.metaData.id)
+                            Pair(Constant.KEY_TICKER_DETAIL, metaAction.metaData.id)
                         )
                     )
                 }

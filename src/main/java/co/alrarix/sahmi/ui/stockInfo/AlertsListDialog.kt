@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.DialogAlertsListBinding
@@ -61,7 +62,7 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
 
     override fun <T> onSuccess(response: T, requestId: Int, metaData: Any?) {
         if (requestId == reqUpdateAlert || requestId == reqDeleteAlert)
-            LiveEventBus.get<Boolean>("REFRESH_ALERT").broadcast(true, true, true)
+            LiveEventBus.get<Boolean>(Constant.EVENT_FORCE_REFRESH_ALERT).broadcast(true, true, true)
         hideLoadingPanel(this)
     }
 

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.DialogTickerKodalBinding
@@ -104,7 +105,7 @@ private var kodalCurrentPage=1
         // With no arguments both values stay empty and the first request is sent with an empty
         // ticker id.
         arguments?.let {
-            activeTickerId= it.getString("TICKER_ID","")
+            activeTickerId= it.getString(Constant.KEY_TICKER_DETAIL,"")
                 activeTickerName= it.getString("TICKER_NAME","")
         }
 

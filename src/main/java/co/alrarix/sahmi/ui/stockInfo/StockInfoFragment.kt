@@ -39,6 +39,7 @@ import cn.jingzhuan.lib.chart.data.CandlestickDataSet
 import cn.jingzhuan.lib.chart.data.CandlestickValue
 import cn.jingzhuan.lib.chart2.widget.CombineChart
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.data.network.NetworkListener
 import co.alrarix.sahmi.databinding.FragmentStockInfoBinding
@@ -182,7 +183,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
 
         // Another screen posts REFRESH_ALERT after alerts change; the count is fetched again with
         // the spinner shown. Before details have loaded, the ticker id passed is null.
-        LiveEventBus.get<Any>("REFRESH_ALERT")
+        LiveEventBus.get<Any>(Constant.EVENT_FORCE_REFRESH_ALERT)
             .observe(viewLifecycleOwner, Observer {
                 requireView().findViewById<ProgressBar>(R.id.appAlertsLoading).show()
                 requireView().findViewById<CircleView>(R.id.appAlertsParentCount).gone()
@@ -222,7 +223,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
         arguments?.let {
             // TICKER_ID is required; without it, or with an empty value, nothing is requested and
             // only a message is shown.
-            activeTickerId = it.getString("TICKER_ID","")
+            activeTickerId = it.getString(Constant.KEY_TICKER_DETAIL,"")
         }
 
         if (activeTickerId.isEmpty()){
@@ -277,11 +278,11 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
         requireView().findViewById<LinearLayout>(R.id.btnBottomKodal).setOnClickListener {
             // The Kodal dialog gets the ticker symbol (ticker.ticker), while comments and alerts
             // get ticker.id; the two keys hold different fields.
-            findNavController().navigate(R.id.action_stockInfoFragment_to_kodalTickerDialog, bundleOf("TICKER_ID" to activeTickerDetails?.ticker?.ticker,
+            findNavController().navigate(R.id.action_stockInfoFragment_to_kodalTickerDialog, bundleOf(Constant.KEY_TICKER_DETAIL to activeTickerDetails?.ticker?.ticker,
                 "TICKER_NAME" to activeTickerDetails?.ticker?.symbolFA))
         }
         requireView().findViewById<LinearLayout>(R.id.btnBottomComments).setOnClickListener {
-            findNavController().navigate(R.id.commentsFragment, bundleOf("TICKER_ID" to activeTickerDetails?.ticker?.id))
+            findNavController().navigate(R.id.commentsFragment, bundleOf(Constant.KEY_TICKER_DETAIL to activeTickerDetails?.ticker?.id))
         }
 
         requireView().findViewById<LinearLayout>(R.id.btnMovingAverage).setOnClickListener(MovingAverageClickListener(this))

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.navigation.findNavController
 
+import co.alrarix.sahmi.Constant
 import co.alrarix.sahmi.R
 import co.alrarix.sahmi.utils.MessageAlert
 import co.alrarix.sahmi.utils.gone
@@ -87,7 +88,7 @@ class ListTopsAdapter(
                 it.findNavController()
                         .navigate(
                                 R.id.stockInfoFragment,
-                                bundleOf("TICKER_ID" to item.ticker.ticker)
+                                bundleOf(Constant.KEY_TICKER_DETAIL to item.ticker.ticker)
                         )
             }
         }
