@@ -159,7 +159,7 @@ class MessagesFragment : Fragment(), KodeinAware, NetworkListener {
 
         // Only messages load at start. Kodals are fetched on demand when their tab is opened or
         // scrolled.
-        viewModel.getTickersRemote(reqGetMessages)
+        viewModel.getMessagesRemote(reqGetMessages)
     }
 
     // Tabs: 1 system, 2 market, 3 private, 4 kodal

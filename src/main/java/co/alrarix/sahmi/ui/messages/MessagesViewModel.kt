@@ -13,10 +13,10 @@ class MessagesViewModel (
 ) : ViewModel()  {
 
     /**
-     * Despite the name, this loads messages for reqId; results reach networkListener, not the
+     * Loads messages for reqId; results reach networkListener, not the
      * returned value.
      */
-    fun getTickersRemote(reqId: Int) {
+    fun getMessagesRemote(reqId: Int) {
         Coroutines.main {
             repository.getMessages(reqId, networkListener)
         }

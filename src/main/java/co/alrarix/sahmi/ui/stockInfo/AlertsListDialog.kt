@@ -161,8 +161,8 @@ class AlertsListDialog : BottomSheetDialogFragment(), KodeinAware, NetworkListen
         viewModel.deleteAlert(alertId, reqDeleteAlert)
     }
 
-    fun updateAlertStatus(alertId: Int, tickerId: Int, q: String, status: Boolean) {
-        viewModel.updateAlert(alertId, tickerId, q, status, reqUpdateAlert)
+    fun updateAlertStatus(alertId: Int, tickerId: Int, action: String, status: Boolean) {
+        viewModel.updateAlert(alertId, tickerId, action, status, reqUpdateAlert)
     }
 
     private fun updateAlertsList(data: Alerts) {
