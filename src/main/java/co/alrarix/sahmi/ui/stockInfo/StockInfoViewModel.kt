@@ -17,7 +17,7 @@ class StockInfoViewModel(
     private val repository: TickersRepository
 ) : ViewModel() {
     /**
-     * This is a getter, so every read calls userRepo.getConfig() again rather than caching one
+     * This is a getter, so every read goes to userRepo.config again rather than caching one
      * LiveData. Observe the value once instead of re-reading the property.
      */
     val config: LiveData<Config> get() = userRepo.config
