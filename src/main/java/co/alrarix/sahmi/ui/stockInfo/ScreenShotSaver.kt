@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import androidx.core.content.FileProvider
 
 import co.alrarix.sahmi.R
-import co.alrarix.sahmi.model.Config
 import co.alrarix.sahmi.utils.gone
 import co.alrarix.sahmi.utils.toPersianDate
 
@@ -56,9 +55,8 @@ internal class ScreenShotSaver(
                 // The receiving app can read the content URI only through this grant.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 shareIntent.type = "image/png"
-                val config: Config? = fragment.viewModel.config.value
                 // Without a server date the date line is left out rather than printed empty.
-                val date: String = config?.appConfig?.serverDate?.toPersianDate()?.run {
+                val date: String = fragment.viewModel.config.value?.appConfig?.serverDate?.toPersianDate()?.run {
                     "$shYear/$shMonth/$shDay"
                 } ?: ""
                 shareIntent.putExtra(

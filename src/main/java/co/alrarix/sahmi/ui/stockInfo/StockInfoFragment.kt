@@ -116,8 +116,7 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
 
     override fun <T> onSuccess(data: T, requestId: Int, metaData: Any?) {
         if (requestId == reqGetTickerDetails) {
-            val pullToRefresh: SwipeRefreshLayout = requireView().findViewById(R.id.pullToRefresh)
-            pullToRefresh.isRefreshing = false
+            requireView().findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).isRefreshing = false
 
             hideLoadingPanel()
 

@@ -18,7 +18,7 @@ internal class StockInfoItemClickListener(private val fragment: StockInfoFragmen
         // Dismisses any balloon still showing so that only one is on screen, because the reference
         // is overwritten below.
         fragment.balloon?.dismiss()
-        val balloon = Balloon.Builder(view.context)
+        fragment.balloon = Balloon.Builder(view.context)
             .setArrowSize(0)
             .setHeight(45)
             .setArrowPosition(0.5F)
@@ -51,7 +51,6 @@ internal class StockInfoItemClickListener(private val fragment: StockInfoFragmen
             .setLifecycleOwner(fragment.viewLifecycleOwner)
             .setAutoDismissDuration(3000L)
             .build()
-        fragment.balloon = balloon
 
 
         // The balloon is anchored above the indicators list rather than above the clicked item
