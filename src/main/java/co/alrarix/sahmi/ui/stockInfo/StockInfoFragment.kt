@@ -782,18 +782,18 @@ class StockInfoFragment : Fragment(), KodeinAware, NetworkListener {
             )
         }
 
-        val set1 = CandleDataSet(candleData, "DataSet 1")
-        set1.color = Color.rgb(80, 80, 80)
-        set1.shadowColor = resources.getColor(R.color.gray)
-        set1.shadowWidth = 0.8f
-        set1.decreasingColor = resources.getColor(R.color.colorRed)
-        set1.decreasingPaintStyle = Paint.Style.FILL
-        set1.increasingColor = resources.getColor(R.color.colorAccent)
-        set1.increasingPaintStyle = Paint.Style.FILL
-        set1.neutralColor = Color.LTGRAY
-        set1.setDrawValues(false)
+        val candleDataSet = CandleDataSet(candleData, "DataSet 1")
+        candleDataSet.color = Color.rgb(80, 80, 80)
+        candleDataSet.shadowColor = resources.getColor(R.color.gray)
+        candleDataSet.shadowWidth = 0.8f
+        candleDataSet.decreasingColor = resources.getColor(R.color.colorRed)
+        candleDataSet.decreasingPaintStyle = Paint.Style.FILL
+        candleDataSet.increasingColor = resources.getColor(R.color.colorAccent)
+        candleDataSet.increasingPaintStyle = Paint.Style.FILL
+        candleDataSet.neutralColor = Color.LTGRAY
+        candleDataSet.setDrawValues(false)
 
-        val chData = CandleData(set1)
+        val chData = CandleData(candleDataSet)
 
         requireView().findViewById<CandleStickChart>(R.id.candleStickChart).data = chData
         requireView().findViewById<CandleStickChart>(R.id.candleStickChart).invalidate()
