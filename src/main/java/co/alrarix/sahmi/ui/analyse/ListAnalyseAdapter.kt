@@ -41,7 +41,7 @@ class ListAnalyseAdapter(
             .text = analyse.items.price.current.toString().substringBefore(".")
             .toCurrencyFormat()
         val price = analyse.items.price
-        val builder = StringBuilder().apply {
+        itemView.findViewById<TextView>(R.id.txtPercentageStatus).text = StringBuilder().apply {
             // Only strictly positive changes get a "+"; negatives already carry their minus sign
             // and zero gets none.
             if (price.exchange > 0f)
@@ -51,8 +51,7 @@ class ListAnalyseAdapter(
                 .append(" ( ")
                 .append(price.percentageChange)
                 .append(" % )")
-        }
-        itemView.findViewById<TextView>(R.id.txtPercentageStatus).text = builder.toString()
+        }.toString()
         // Zero change is coloured like a loss, since only values above zero use the gain colour.
         if (price.exchange > 0f)
             itemView.findViewById<TextView>(R.id.txtPercentageStatus)

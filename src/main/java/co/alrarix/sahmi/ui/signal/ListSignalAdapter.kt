@@ -51,12 +51,12 @@ internal class ListSignalAdapter(val item: SignalView,  val viewModel: SignalVie
 
 
             // The date may fail to convert, and the row then shows no date.
-            val dt = toPersianDate(item.signal.items.date)
+            val persianDate = toPersianDate(item.signal.items.date)
 
-            tvMetaInfo.text = if (dt == null) "" else StringBuilder()
-                .append(dt?.shMonth)
+            tvMetaInfo.text = if (persianDate == null) "" else StringBuilder()
+                .append(persianDate?.shMonth)
                 .append(" / ")
-                .append(dt?.shDay).toString()
+                .append(persianDate?.shDay).toString()
 
             // Each bind sets both icons, because recycled rows keep the visibility from their
             // previous item.
