@@ -173,9 +173,9 @@ class HomeFragment : Fragment(), KodeinAware, NetworkListener {
         requireView().listDashboard.adapter = adapterDashboard
         adapterDashboard.setOnItemClickListener { item, view ->
             try {
-                // Dispatch uses the pos passed to each tile, not its place in the list. The last
+                // Dispatch uses the tileId passed to each tile, not its place in the list. The last
                 // two tiles are added as 7 then 6, so reordering tiles needs no change here.
-                when ((item as ListDashboardAdapter).pos) {
+                when ((item as ListDashboardAdapter).tileId) {
                     0 -> {
                         findNavController().navigate(R.id.action_homeFragment_to_filtersFragment)
                     }

@@ -19,7 +19,7 @@ import com.xwray.groupie.ViewHolder
 class ListDashboardAdapter(val viewHeight: Int,
                            val title: String,
                            val img: Drawable?,
-                           val pos: Int) : Item<ViewHolder>() {
+                           val tileId: Int) : Item<ViewHolder>() {
     override fun getLayout(): Int {
         return R.layout.row_dashboard
     }
