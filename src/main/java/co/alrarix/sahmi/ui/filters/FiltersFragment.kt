@@ -566,7 +566,7 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
 
             if (imgBackground == null )
                 return@postDelayed
-            val imgRun = ScaleAnimation(
+            val backgroundShrink = ScaleAnimation(
                 1.0f,
                 0.0f,
                 1.0f,
@@ -574,10 +574,10 @@ class FiltersFragment : Fragment() , KodeinAware  , NetworkListener , FilterList
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f
             )
-            imgRun.fillAfter = true
-            imgRun.setDuration((duration * 0.5).toLong())
-            imgRun.interpolator = AccelerateInterpolator()
-            imgBackground.startAnimation(imgRun)
+            backgroundShrink.fillAfter = true
+            backgroundShrink.setDuration((duration * 0.5).toLong())
+            backgroundShrink.interpolator = AccelerateInterpolator()
+            imgBackground.startAnimation(backgroundShrink)
 
         }, (duration * 1.05).toLong())
 
