@@ -237,7 +237,7 @@ class FaqFragment : Fragment(), KodeinAware, NetworkListener {
         }
     }
 
-    private fun updateList(posts: Posts, index: Int) {
+    private fun updateList(posts: Posts, categoryId: Int) {
         // Closing search clears the query; with originalData still the previous list, the text
         // listener briefly rebuilds from it before it is replaced below.
         requireView().findViewById<AppCompatImageView>(R.id.appBarCloseSearch).callOnClick()

@@ -120,15 +120,15 @@ class SplashFragment : Fragment(), KodeinAware, NetworkListener {
         // Extras from a tapped notification choose the first screen.
         val notifMetaData = getActivity()?.getIntent()?.getStringExtra("NOTIF_META_DATA")
         if (notifMetaData != null) {
-            val metaAction = Gson().fromJson(notifMetaData, Notification::class.java)
-            when (metaAction.action) {
+            val notification = Gson().fromJson(notifMetaData, Notification::class.java)
+            when (notification.action) {
                 "TICKER_DETAILS" -> {
                     // The extra is removed so a later pass through the splash does not open the
                     // same screen again.
                     getActivity()?.getIntent()?.removeExtra("NOTIF_META_DATA")
                     findNavController().navigate(
                         R.id.stockInfoFragment, bundleOf(
-                            Pair(Constant.KEY_TICKER_DETAIL, metaAction.metaData.id)
+                            Pair(Constant.KEY_TICKER_DETAIL, notification.metaData.id)
                         )
                     )
                 }
