@@ -135,8 +135,7 @@ class RegisterFragment : Fragment(), KodeinAware, NetworkListener {
                 if (phoneNumber.length == 11 && phoneNumber.startsWith("09") && !phoneNumber.startsWith("098") && !phoneNumber.startsWith("0098")) {
                     viewModel.getLoginCode(reqGetChallengeCode, phoneNumber)
                 } else {
-                    val phoneNumberError = resources.getString(R.string.registerPhoneNumberError)
-                    MessageAlert.showMessage(phoneNumberError)
+                    MessageAlert.showMessage(resources.getString(R.string.registerPhoneNumberError))
                 }
             }
         })

@@ -76,9 +76,7 @@ class SplashFragment : Fragment(), KodeinAware, NetworkListener {
                 // The view may already be gone when the callback arrives, so errors here are
                 // swallowed.
                 try {
-                    val btnRetry =
-                        requireView().findViewById<TextView>(R.id.btnRetry)
-                    btnRetry.show()
+                    requireView().findViewById<TextView>(R.id.btnRetry).show()
                 } catch (ex: Exception) {
                 }
             }
@@ -147,8 +145,7 @@ class SplashFragment : Fragment(), KodeinAware, NetworkListener {
     }
 
     private fun initMain() {
-        val tvVersion = requireView().findViewById<TextView>(R.id.tvVersion)
-        tvVersion.text = "نسخه 1.5.8"
+        requireView().findViewById<TextView>(R.id.tvVersion).text = "نسخه 1.5.8"
 
 
         initListeners()
