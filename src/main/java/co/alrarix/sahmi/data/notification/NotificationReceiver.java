@@ -69,7 +69,7 @@ public class NotificationReceiver extends FirebaseMessagingService {
         String title = data.isEmpty() ? message.getNotification().getTitle() : data.get("title");
         String text = data.isEmpty() ? message.getNotification().getBody() : data.get("title");
 
-        Intent i = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         try {
             Notification notification = new Gson().fromJson(payload, Notification.class);
             // No payload or a null action makes this switch throw. The catch below then falls
@@ -84,12 +84,12 @@ public class NotificationReceiver extends FirebaseMessagingService {
 
             // The raw payload string goes to MainActivity as an extra, so the activity parses it
             // again when it is opened.
-            i.putExtra("NOTIF_META_DATA", payload);
+            intent.putExtra("NOTIF_META_DATA", payload);
             // Request code 0 and a fixed intent reuse the same PendingIntent slot, so only the
             // newest payload is delivered.
             PendingIntent pendingIntent = PendingIntent.getActivity(this,
                     0,
-                    i,
+                    intent,
                     Intent.FLAG_ACTIVITY_NEW_TASK);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, ADMIN_CHANNEL_ID)
@@ -111,7 +111,7 @@ public class NotificationReceiver extends FirebaseMessagingService {
             // notification part of a message without data
             PendingIntent pendingIntent = PendingIntent.getActivity(this,
                     0,
-                    i,
+                    intent,
                     Intent.FLAG_ACTIVITY_NEW_TASK);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, ADMIN_CHANNEL_ID)
